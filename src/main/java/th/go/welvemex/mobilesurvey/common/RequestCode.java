@@ -1,0 +1,7 @@
+package th.go.welvemex.mobilesurvey.common;
+
+public class RequestCode {
+
+    public static final int DETAILS = 1;
+
+}
