@@ -118,29 +118,8 @@ public class FirstPageActivity extends Activity {
         });
     }
 
-    /**
-     * Reads any file path, not an asset. Lines are joined without line breaks, so "{" and "}" give
-     * "{}". Returns null on IOException.
-     */
     public String loadJSONFromAsset(String fileName) {
-        String json = null;
-        try {
-            String fileNamePath = fileName;
-            File myFile = new File(fileNamePath);
-            FileInputStream fIn = new FileInputStream(myFile);
-            BufferedReader myReader = new BufferedReader(new InputStreamReader(fIn));
-            String aDataRow = "";
-            String aBuffer = "";
-            while ((aDataRow = myReader.readLine()) != null) {
-                aBuffer += aDataRow;
-            }
-            json = aBuffer;
-            myReader.close();
-        } catch (IOException ex) {
-            ex.printStackTrace();
-            return null;
-        }
-        return json;
+        return Utils.loadJSONFromAsset(fileName);
     }
 
     private boolean hasCurrentUser() {

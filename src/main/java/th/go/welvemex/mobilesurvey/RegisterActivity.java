@@ -276,119 +276,12 @@ public class RegisterActivity extends Activity implements AsyncActivity{
 		}
 	}
 	
-	/**
-	 * Extracts every entry under destinationDirectory. It returns false only when the zip cannot
-	 * be opened or enumerated. Per-entry write errors are logged and skipped, so true does not
-	 * mean every file was written.
-	 */
 	public boolean SuperFastUnzip(String inputZipFile, String destinationDirectory) {
-        try {
-                int BUFFER = 2048;
-                List<String> zipFiles = new ArrayList<String>();
-                
-                File sourceZipFile = new File(inputZipFile);
-                File unzipDestinationDirectory = new File(destinationDirectory);
-                // mkdir creates only the last directory level. Its parent is created in
-                // InstallInitOrganize before this call.
-                unzipDestinationDirectory.mkdir();
+		return Utils.SuperFastUnzip(inputZipFile, destinationDirectory);
+	}
 
-                ZipFile zipFile;
-
-                // Open Zip file for reading
-                zipFile = new ZipFile(sourceZipFile, ZipFile.OPEN_READ);
-
-                // Create an enumeration of the entries in the zip file
-                Enumeration<?> zipFileEntries = zipFile.entries();
-
-                // Process each entry
-                while (zipFileEntries.hasMoreElements())
-                        {
-                        // grab a zip file entry
-                        ZipEntry entry = (ZipEntry) zipFileEntries.nextElement();
-                        String currentEntry = entry.getName();
-                        File destFile = new File(unzipDestinationDirectory, currentEntry);
-
-                        if (currentEntry.endsWith(".zip"))
-                                {
-                                // found a nested zip file, remember its path
-                                zipFiles.add(destFile.getAbsolutePath());
-                                }
-
-                        // For an entry "a/b.json" this is destinationDirectory/a. It is created
-                        // even for directory entries, which write no file.
-                        File destinationParent = destFile.getParentFile();
-
-                        // create the parent directory structure if needed
-                        destinationParent.mkdirs();
-
-                        try
-                                {
-                                if (!entry.isDirectory())
-                                        {
-                                        BufferedInputStream is = new BufferedInputStream(zipFile
-                                                        .getInputStream(entry));
-                                        int currentByte;
-                                        // establish buffer for writing file
-                                        byte data[] = new byte[BUFFER];
-
-                                        // write the current file to disk
-                                        FileOutputStream fos = new FileOutputStream(destFile);
-                                        BufferedOutputStream dest = new BufferedOutputStream(fos,
-                                                        BUFFER);
-
-                                        // read and write until last byte is encountered
-                                        while ((currentByte = is.read(data, 0, BUFFER)) != -1) {
-                                                dest.write(data, 0, currentByte);
-                                        }
-                                        dest.flush();
-                                        dest.close();
-                                        is.close();
-                                        }
-
-                                }
-                        catch (IOException ioe)
-                                {
-                                ioe.printStackTrace();
-                                }
-                        }
-
-                zipFile.close();
-
-                }
-        catch (IOException e)
-                {
-                e.printStackTrace();
-                return false;
-                }
-
-        return true;
-	} 
-	
-	
-	/**
-	 * Reads a file path, not an asset. readLine drops line terminators, so a file containing "{"
-	 * then "\"a\":1" then "}" on three lines becomes {"a":1}. Returns null if reading fails.
-	 */
 	public String loadJSONFromAsset(String filePath) {
-	    String json = null;
-	    try {
-	        File myFile = new File(filePath);	         
-	        FileInputStream fIn = new FileInputStream(myFile);
-	        BufferedReader myReader = new BufferedReader(
-	                new InputStreamReader(fIn));
-	        String aDataRow = "";
-	        String aBuffer = "";
-	        while ((aDataRow = myReader.readLine()) != null) {
-	            aBuffer += aDataRow;
-	        }
-	        myReader.close();
-	        json = aBuffer;
-
-	    } catch (IOException ex) {
-	        ex.printStackTrace();
-	        return null;
-	    }
-	    return json;
+		return Utils.loadJSONFromAsset(filePath);
 	}
 	
 }
