@@ -136,9 +136,15 @@ public class AddNoneFarmerActivity extends Activity {
 			}catch(Exception ex) {}
 		}
 		// These lists are filled right away; the selection listeners rebind them again when they
-		// fire.
-		bindingTambol();
-		bindingMoo();
+		// fire. With no amphur or tambol selected yet (role 4's placeholder) they stay empty.
+		try {
+			bindingTambol();
+		} catch (Exception e) {
+		}
+		try {
+			bindingMoo();
+		} catch (Exception e) {
+		}
 		bindingCompanyType();
 
 		
@@ -376,10 +382,10 @@ public class AddNoneFarmerActivity extends Activity {
 		String amphurId = organizeDao.getOrganizeIdByName2(spinnerAmphur.getSelectedItem().toString(), 4, provinceId);
 		String tambolId = organizeDao.getOrganizeIdByName2(spinnerTambol.getSelectedItem().toString(), 5, amphurId);
 		// The literal text "null" stays when the moo lookup throws, for example when the moo list
-		// is empty.
+		// is empty. The spinner holds Organize names, looked up under the chosen tambol.
 		String mooId = "null";
 				try{
-					mooId = organizeDao.getMooOrganizeIdByName(spinnerMoo.getSelectedItem().toString(), 6, tambolId);	
+					mooId = organizeDao.getOrganizeIdByName2(spinnerMoo.getSelectedItem().toString(), 6, tambolId);	
 				}catch (Exception ex) {}
 						
 		
@@ -389,8 +395,8 @@ public class AddNoneFarmerActivity extends Activity {
 		// This is a positional constructor, so the argument order must match FarmerProfile's
 		// parameter list. Several fields get the literal text "null" rather than a Java null.
 		FarmerProfile farmerProfile = new FarmerProfile(String.valueOf(newFarmerId),"", txtTaxId.getText().toString(), "null", 
-				IsCompany, IsAgency, "null", "null", compType, "null", "",txtFirstname.getText().toString(),"","null","","","","",txtHomeNo.getText().toString(),
-				mooId, "", txtSoi.getText().toString(), txtRoad.getText().toString(),tambolId, amphurId, provinceId,"",
+				IsCompany, IsAgency, "null", "null", compType, "null", "",txtFirstname.getText().toString(),"","null",txtPhone.getText().toString(),txtMobile.getText().toString(),txtEmail.getText().toString(),"",txtHomeNo.getText().toString(),
+				mooId, txtVillage.getText().toString(), txtSoi.getText().toString(), txtRoad.getText().toString(),tambolId, amphurId, provinceId,txtZipcode.getText().toString(),
 				"0.0","0.0", "", "", "", "", "", Utils.getCurrentDateTime(), Utils.getCurrentDateTime(), current_userid, "null", "null",
 				"null", "99", "0", "0", "null");
 		// The profile is stored before the card string is parsed. A malformed card string
