@@ -810,7 +810,7 @@ public class FarmerAddressActivity extends Activity implements
 			{
 				// The moo lookup failure does not stop the save; the rest of the address is still
 				// written.
-				Toast.makeText(context, exMoo.getMessage().toString(), Toast.LENGTH_SHORT);
+				Toast.makeText(context, exMoo.getMessage().toString(), Toast.LENGTH_SHORT).show();
 				farmAddress.setMoo("null");
 			}
 
@@ -931,7 +931,7 @@ public class FarmerAddressActivity extends Activity implements
 			} 
 			catch (Exception exMoo) 
 			{
-				Toast.makeText(context, exMoo.getMessage().toString(), Toast.LENGTH_SHORT);
+				Toast.makeText(context, exMoo.getMessage().toString(), Toast.LENGTH_SHORT).show();
 				farmAddress.setMoo("null");
 			}
 

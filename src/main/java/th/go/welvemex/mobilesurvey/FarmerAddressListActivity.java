@@ -152,9 +152,8 @@ public class FarmerAddressListActivity extends ActionBarActivity {
 				// which ends this try block.
 				if (obj.get("success") != null && obj.get("success").toString().equalsIgnoreCase("true")) {
 					JSONArray objfarmImages = obj.getJSONObject("farmImages").getJSONArray("$values");
-					// clearData runs on every call, which means once per home id in the address
-					// loop, before that home's images are saved.
-					farmImageDao.clearData();
+					// only this home's images are replaced
+					farmImageDao.clearDataByHomeId(homeId);
 					 
 					for (int img = 0; img < objfarmImages.length(); img++) {
 						JSONObject objfarmImage = objfarmImages.getJSONObject(img);					
