@@ -2,6 +2,7 @@ package th.go.welvemex.mobilesurvey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,16 +27,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
 
+import surveyserver.SurveyServer;
+
+import th.go.welvemex.mobilesurvey.dao.AppSettingDao;
 import th.go.welvemex.mobilesurvey.dao.FarmAddressDao;
 import th.go.welvemex.mobilesurvey.dao.FarmAnimalSurveyDao;
 import th.go.welvemex.mobilesurvey.dao.FarmImageDao;
+import th.go.welvemex.mobilesurvey.dao.FarmerProfileDao;
 import th.go.welvemex.mobilesurvey.dao.OrganizeDao;
 import th.go.welvemex.mobilesurvey.dao.UserProfileDao;
+import th.go.welvemex.mobilesurvey.entity.AppSetting;
 import th.go.welvemex.mobilesurvey.entity.FarmAddress;
 import th.go.welvemex.mobilesurvey.entity.FarmAnimalSurvey;
+import th.go.welvemex.mobilesurvey.entity.FarmerProfile;
 import th.go.welvemex.mobilesurvey.entity.UserProfile;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,29 +53,64 @@ public class FarmerAddressTest {
 
     final Application app = RuntimeEnvironment.getApplication();
 
+    SurveyServer server;
+
     static String org(String id, int level, String code, String name, String parent) {
         return "{OrganizeID:" + id + ",OrganizeLevelID:" + level + ",OrgCode:'" + code + "',OrgName:'" + name
-                + "',OrgNameEng:'',OrgParentID:" + parent + ",OrgSaveUser:'',OrgSaveDate:'',VillageNo:'',Zipcode:'40000',Latitude:'16.4',Longitude:'102.8'},";
+                + "',OrgNameEng:'',OrgParentID:" + parent + ",OrgSaveUser:'',OrgSaveDate:'',VillageNo:'',Zipcode:'50200',Latitude:'18.79',Longitude:'98.98'},";
     }
 
-    /** An officer of role 6 (one province, one amphur) and that amphur's address tree. */
+    /** The seed's role 6 officer (one province, one amphur), logged in, and part of the seed's address tree. */
     @Before
-    public void officer() {
+    public void officer() throws Exception {
+        server = SurveyServer.start(0);
+        AppSettingDao settings = new AppSettingDao(app);
+        AppSetting setting = settings.getAppSetting();
+        setting.setAPI_URL(server.url());
+        settings.saveAppSetting(setting);
         UserProfile user = new UserProfile();
-        user.setUserId("7");
-        user.setUserName("officer");
-        user.setPassword("pw");
+        user.setUserId("7c1e4b2a-9d3f-4a6e-8b5c-1f0a2e3d4c61");
+        user.setUserName("officer6");
+        user.setPassword("pass6666");
         new UserProfileDao(app).saveUserProfile(user);
-        app.getSharedPreferences("CURRENTUSER", 0).edit().putString("current_userid", "7")
-                .putString("current_roleId", "6").putString("current_provinceName", "ขอนแก่น")
-                .putString("current_amphurName", "เมืองขอนแก่น").commit();
-        new OrganizeDao(app).bulkInsertsaveOrganize("[" + org("40", 3, "40", "ขอนแก่น", "1")
-                + org("4001", 4, "4001", "เมืองขอนแก่น", "40") + org("400101", 5, "400101", "ในเมือง", "4001")
-                + org("40010103", 6, "40010103", "บ้านโนน", "400101") + "]");
+        app.getSharedPreferences("CURRENTUSER", 0).edit().putString("current_userid", user.getUserId())
+                .putString("current_roleId", "6").putString("current_provinceName", "เชียงใหม่")
+                .putString("current_amphurName", "เมืองเชียงใหม่").commit();
+        new OrganizeDao(app).bulkInsertsaveOrganize("[" + org("41", 3, "50", "เชียงใหม่", "2")
+                + org("411", 4, "5001", "เมืองเชียงใหม่", "41") + org("4111", 5, "500101", "ศรีภูมิ", "411")
+                + org("41111", 6, "50010101", "บ้านป่าแพ่ง", "4111") + "]");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     Activity start(String homeId) {
         return Robolectric.buildActivity(FarmerAddressActivity.class, FarmerHistoryTest.farm(FarmerAddressActivity.class, homeId)).setup().get();
+    }
+
+    @Test
+    public void farmerWithoutLocalFarmsGetsThemWithSurveysAndPhotosFromTheServer() {
+        FarmerProfile farmer = new FarmerProfile();
+        farmer.setFarmerId("101");
+        farmer.setCitizenId("3500100123457");
+        new FarmerProfileDao(app).saveFarmerProfile(farmer);
+
+        Activity activity = Robolectric.buildActivity(FarmerAddressListActivity.class,
+                new Intent(app, FarmerAddressListActivity.class).putExtra("FarmerId", "101")).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listView1);
+        assertEquals(2, list.getAdapter().getCount());
+        String first = ((HashMap<?, ?>) list.getAdapter().getItem(0)).get("address").toString();
+        assertTrue(first, first.contains("12 หมู่ที่ 01 - บ้านป่าแพ่ง") && first.contains("ตำบลศรีภูมิ"));
+        assertEquals(6, new FarmAnimalSurveyDao(app).getFarmAnimalSurveyForSyncUp().size());
+        assertNotNull(new FarmImageDao(app).getFarmImageByHomeId("1001").getImage2());
+        assertNotNull(new FarmImageDao(app).getFarmImageByHomeId("1002").getImage1());
+
+        list.performItemClick(null, 1, 1);
+        assertEquals("1002", shadowOf(activity).getNextStartedActivity().getStringExtra("HomeId"));
+        activity.findViewById(R.id.btnAddFarmer).performClick();
+        assertEquals("-99", shadowOf(activity).getNextStartedActivity().getStringExtra("HomeId"));
     }
 
     @Test
@@ -78,6 +126,7 @@ public class FarmerAddressTest {
         capture.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
 
+        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
         Activity activity = start("-99");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ((Spinner) activity.findViewById(R.id.spinnerTambol)).setSelection(1);
@@ -93,9 +142,9 @@ public class FarmerAddressTest {
 
         FarmAddress saved = farms.getFarmAddressByHomeId("-2");
         assertEquals("12/3", saved.getHomeNo());
-        assertEquals("400101", saved.getTambol());
-        assertEquals("40010103", saved.getMoo());
-        assertEquals("40000", saved.getPostcode());
+        assertEquals("4111", saved.getTambol());
+        assertEquals("41111", saved.getMoo());
+        assertEquals("50200", saved.getPostcode());
         assertNotNull(new FarmImageDao(app).getFarmImageByHomeId("-2").getImage1());
         assertEquals("-2", new FarmAnimalSurveyDao(app).getFarmAnimalSurveyById("9").getHomeId());
 
@@ -104,13 +153,20 @@ public class FarmerAddressTest {
     }
 
     @Test
+    public void farmSavedWithoutMooSaysWhyAndStoresNoMoo() {
+        start("-99").findViewById(R.id.btnSaveFarmAddress).performClick();
+        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals("null", new FarmAddressDao(app).getFarmAddressByHomeId("-1").getMoo());
+    }
+
+    @Test
     public void editedFarmKeepsNewTextAndMapPositionAndIsPending() {
-        new FarmAddressDao(app).saveFarmAddress(new FarmAddress("100", "18", "1", "5", "40010103", "", "", "", "400101",
-                "4001", "40", "40000", "", "", "", "16.4", "102.8", "", "", "", "", "", "1", "", "", "false", "null", "null"));
+        new FarmAddressDao(app).saveFarmAddress(new FarmAddress("100", "18", "1", "5", "41111", "", "", "", "4111",
+                "411", "41", "50200", "", "", "", "18.79", "98.98", "", "", "", "", "", "1", "", "", "false", "null", "null"));
         Activity activity = start("100");
         TextView homeNo = (TextView) activity.findViewById(R.id.txtHomeNo);
         assertEquals("5", homeNo.getText().toString());
-        assertEquals("บ้านโนน", ((Spinner) activity.findViewById(R.id.spinnerMoo)).getSelectedItem().toString().split(" - ")[1]);
+        assertEquals("บ้านป่าแพ่ง", ((Spinner) activity.findViewById(R.id.spinnerMoo)).getSelectedItem().toString().split(" - ")[1]);
 
         activity.findViewById(R.id.btnToggleMode).performClick();
         homeNo.setText("5/1");
@@ -118,13 +174,13 @@ public class FarmerAddressTest {
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
         shadowOf(activity).receiveResult(map, Activity.RESULT_OK,
-                new Intent().putExtra("FarmAddressLat", 16.5).putExtra("FarmAddressLon", 102.9));
+                new Intent().putExtra("FarmAddressLat", 18.8).putExtra("FarmAddressLon", 98.99));
         activity.findViewById(R.id.btnSaveFarmAddress).performClick();
 
         FarmAddress saved = new FarmAddressDao(app).getFarmAddressByHomeId("100");
         assertEquals("5/1", saved.getHomeNo());
-        assertEquals("16.5", saved.getLatitude());
-        assertEquals("40010103", saved.getMoo());
+        assertEquals("18.8", saved.getLatitude());
+        assertEquals("41111", saved.getMoo());
         assertEquals("99", saved.getStatus());
     }
 }
