@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -152,7 +153,7 @@ public class SettingActivity extends Activity implements AsyncActivity {
         String json = null;
         try {
 
-            File myFile = new File("/sdcard/DLD Data/organize/all_organize_" + String.valueOf(i) + ".json");
+            File myFile = new File(Environment.getExternalStorageDirectory(), "DLD Data/organize/all_organize_" + String.valueOf(i) + ".json");
 
             FileInputStream fIn = new FileInputStream(myFile);
 
@@ -200,7 +201,7 @@ public class SettingActivity extends Activity implements AsyncActivity {
             if ((obj.get("mustUpdate") != null) && (obj.get("mustUpdate").toString().equalsIgnoreCase("true"))) {
                 UpdateAppActivity atualizaApp = new UpdateAppActivity();
                 atualizaApp.setContext(getApplicationContext());
-                atualizaApp.execute(new String[]{"http://203.0.113.26/Home/Download"});
+                atualizaApp.execute(new String[]{SOAP_ADDRESS + "Home/Download"});
             } else {
                 Utils.alert(this, "ระบบของคุณทันสมัยแล้ว");
             }

@@ -96,7 +96,7 @@ public class SyncActivity extends Activity{
         TOKEN=appSetting.getAPI_TOKEN();
         SOAP_ADDRESS=appSetting.getAPI_URL();
 		
-		Bundle extras = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         autoSync=extras.getBoolean("autoSync");
         
         try{
@@ -965,7 +965,7 @@ public class SyncActivity extends Activity{
 				farmAnimalSurveyDao.clearData();
 				farmImageDao.clearData();
 				informantDao.clearData();
-				
+				return "uploaded";
 			}catch(Exception e){
               	
 		    }  
@@ -988,6 +988,9 @@ public class SyncActivity extends Activity{
 	    	 
 	    	 if (autoSync==true){
 	    		 finish();
+	    	 } else if (file_url != null) {
+	    		 // manual sync: download the server's tables once the upload has gone through
+	    		 new SyncDownDataWS().execute();
 	    	 }
 	    }
 	}
