@@ -110,8 +110,8 @@ public class FarmAnimalSurveyDao {
 	}
 
 	/**
-	 * Only rows with Status '99' are returned. saveFarmAnimalSurvey writes that value on every
-	 * insert.
+	 * Only rows with Status '99' are returned. saveFarmAnimalSurvey writes that value on an
+	 * insert that gives no Status.
 	 */
 	public List<FarmAnimalSurvey> getFarmAnimalSurveyForSyncUp() {
 		List<FarmAnimalSurvey> farmAnimalSurveyList = new ArrayList<FarmAnimalSurvey>();
@@ -171,8 +171,8 @@ public class FarmAnimalSurveyDao {
 
 		if (!cursor.moveToFirst()) {
 			newValues.put("Id", farmAnimalSurvey.getId());
-			// new records are stored as pending sync
-			newValues.put("Status", "99");
+			// new records are stored as pending sync unless the caller gives a Status (a download)
+			if (farmAnimalSurvey.getStatus() == null) newValues.put("Status", "99");
 			db.insert("FarmAnimalSurvey", null, newValues);
 		} else {
 			String where = "Id = ?";

@@ -153,10 +153,10 @@ public class NotifyDao {
     }
 
     /**
-     * Counts farmer profiles flagged isCancel = '1'.
+     * Counts farmer profiles flagged isCancel = 'true'.
      */
     public int getCountNoticeFarmerCancel() {
-        String query = "SELECT * FROM FarmerProfile where isCancel = '1'";
+        String query = "SELECT * FROM FarmerProfile where isCancel = 'true'";
         Cursor cursor = db.rawQuery(query, null);
         int countNotice = cursor.getCount();
         if (cursor != null && !cursor.isClosed()) {
@@ -166,10 +166,10 @@ public class NotifyDao {
     }
 
     /**
-     * Counts farmer profiles flagged isDead = '1'.
+     * Counts farmer profiles flagged isDead = 'true'.
      */
     public int getCountNoticeFarmerDead() {
-        String query = "SELECT * FROM FarmerProfile where isDead = '1'";
+        String query = "SELECT * FROM FarmerProfile where isDead = 'true'";
         Cursor cursor = db.rawQuery(query, null);
         int countNotice = cursor.getCount();
         if (cursor != null && !cursor.isClosed()) {
