@@ -139,15 +139,11 @@ public class NoticeTest {
         org("3001", "5", "คอทราย");
         org("3002", "5", "บ้านแห");
         org("4001", "6", "หมู่ 4");
-        farmer("1", "1111111111111", "null", "false", "false");
-        farmer("2", "2222222222222", "null", "false", "false");
-        farmer("3", "3333333333333", "null", "false", "false");
-        farm("21", "1", "3001");
-        farm("22", "2", "3001");
-        farm("23", "3", "3002");
-        survey("1", "21", "1", "5", "6", "901", "null");
-        survey("2", "22", "1", "5", "6", "901", "null");
-        survey("3", "23", "1", "5", "6", "901", "null");
+        for (int i = 1; i <= 3; i++) {
+            farmer("" + i, ("" + i).repeat(13), "null", "false", "false");
+            farm("2" + i, "" + i, i < 3 ? "3001" : "3002");
+            survey("" + i, "2" + i, "1", "5", "6", "901", "null");
+        }
 
         NoticeByOfficerListActivity activity = Robolectric.buildActivity(NoticeByOfficerListActivity.class).setup().get();
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.lvExp);
