@@ -16,6 +16,8 @@ import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,12 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Iterator;
+import java.util.function.Consumer;
+
+import surveyserver.SurveyServer;
+import th.go.welvemex.mobilesurvey.common.Utils;
+import th.go.welvemex.mobilesurvey.dao.AppSettingDao;
 import th.go.welvemex.mobilesurvey.dao.FarmAddressDao;
 import th.go.welvemex.mobilesurvey.dao.FarmAnimalSurveyDao;
 import th.go.welvemex.mobilesurvey.dao.FarmAnimalSurveyHistDao;
 import th.go.welvemex.mobilesurvey.dao.FarmerProfileDao;
+import th.go.welvemex.mobilesurvey.dao.NotifyDao;
 import th.go.welvemex.mobilesurvey.dao.OrganizeDao;
 import th.go.welvemex.mobilesurvey.dao.UserProfileDao;
+import th.go.welvemex.mobilesurvey.entity.AppSetting;
 import th.go.welvemex.mobilesurvey.entity.FarmAddress;
 import th.go.welvemex.mobilesurvey.entity.FarmAnimalSurvey;
 import th.go.welvemex.mobilesurvey.entity.FarmAnimalSurveyHist;
@@ -36,7 +46,7 @@ import th.go.welvemex.mobilesurvey.entity.FarmerProfile;
 import th.go.welvemex.mobilesurvey.entity.Organize;
 import th.go.welvemex.mobilesurvey.entity.UserProfile;
 
-/** J12-J14. Rows are stored as a sync download leaves them: JSON null as "null", flags as "true"/"false". */
+/** J12-J14. Rows are stored as a sync download from the stub server leaves them: JSON null as "null", flags "true"/"false". */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
@@ -49,16 +59,14 @@ public class NoticeTest {
         new UserProfileDao(context).saveUserProfile(user);
     }
 
-    private void farmer(String id, String citizenId, String status, String isDead, String isCancel) {
+    private void farmer(String id) {
         FarmerProfile farmer = new FarmerProfile();
         farmer.setFarmerId(id);
-        farmer.setCitizenId(citizenId);
+        farmer.setCitizenId(id.repeat(13));
         farmer.setTitle("1");
         farmer.setFirstname("First" + id);
         farmer.setLastname("Last" + id);
-        farmer.setStatus(status);
-        farmer.setIsDead(isDead);
-        farmer.setIsCancel(isCancel);
+        farmer.setStatus("null");
         new FarmerProfileDao(context).saveFarmerProfile(farmer);
     }
 
@@ -74,9 +82,10 @@ public class NoticeTest {
         new FarmAddressDao(context).saveFarmAddress(farm);
     }
 
-    private void survey(String id, String homeId, String priceId, String amount, String roleId, String by, String status) {
-        new FarmAnimalSurveyDao(context).saveFarmAnimalSurvey(new FarmAnimalSurvey(id, homeId, priceId, amount,
-                "1000", "2015-06-19T00:25:15", by, "Officer " + by, roleId, "role", status));
+    /** An officer's (role 6) survey row of animal type 1. */
+    private void survey(String id, String homeId, String by, String status) {
+        new FarmAnimalSurveyDao(context).saveFarmAnimalSurvey(new FarmAnimalSurvey(id, homeId, "1", "5",
+                "5000", "2024-02-15T11:20:00", by, "Officer " + by, "6", "role", status));
     }
 
     private void org(String id, String level, String name) {
@@ -87,28 +96,48 @@ public class NoticeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void noticeMenuCountsEachCategoryAndOpensOfficerNotices() {
-        user("501");
-        farmer("1", "1111111111111", "1", "false", "false");
-        farmer("2", "2222222222222", "null", "true", "false");
-        farmer("3", "3333333333333", "null", "false", "true");
-        farm("11", "1", "3001");
-        farm("12", "2", "3001");
-        farm("13", "3", "3001");
-        survey("1", "11", "1", "5", "7", "900", "null");
-        survey("2", "11", "2", "1", "7", "900", "null");
-        survey("3", "12", "1", "2", "2", "800", "null");
-        survey("4", "12", "2", "2", "6", "903", "null");
-        survey("5", "13", "1", "3", "6", "901", "null");
-        survey("6", "13", "2", "3", "6", "501", "null");
-        survey("7", "13", "3", "3", "6", "902", "1");
+    /** A `sync` table of the stub server, each row stored through its entity's setters as text, as SyncActivity stores it. */
+    private <T> void download(String table, String key, Class<T> type, Consumer<T> save) throws Exception {
+        String url = new AppSettingDao(context).getAppSetting().getAPI_URL() + "api/";
+        JSONArray rows = new JSONObject(new Utils().SendRequest("sync", "", "", url,
+                "username=officer6&password=pass6666&token=t&tablename=" + table)).getJSONObject(key).getJSONArray("$values");
+        for (int i = 0; i < rows.length(); i++) {
+            T entity = type.getConstructor().newInstance();
+            for (Iterator<String> keys = rows.getJSONObject(i).keys(); keys.hasNext(); ) {
+                String k = keys.next();
+                try {
+                    type.getMethod("set" + k, String.class).invoke(entity, rows.getJSONObject(i).get(k).toString());
+                } catch (NoSuchMethodException notStored) {
+                }
+            }
+            save.accept(entity);
+        }
+    }
 
+    /** What SyncActivity's download leaves of the stub's seed, with officer6 as the local user. */
+    private void downloadSeed() throws Exception {
+        SurveyServer server = SurveyServer.start(0);
+        try {
+            new AppSettingDao(context).saveAppSetting(new AppSetting("1", server.url(), "t"));
+            user("7c1e4b2a-9d3f-4a6e-8b5c-1f0a2e3d4c61");
+            download("FarmerProfile", "farmerProfile", FarmerProfile.class, new FarmerProfileDao(context)::saveFarmerProfile);
+            download("FarmAddresss", "farmAddress", FarmAddress.class, new FarmAddressDao(context)::saveFarmAddress);
+            download("FarmAnimalSurvey", "farmAnimalSurvey", FarmAnimalSurvey.class, new FarmAnimalSurveyDao(context)::saveFarmAnimalSurvey);
+            download("FarmAnimalSurveyHist", "farmAnimalSurveyHist", FarmAnimalSurveyHist.class,
+                    new FarmAnimalSurveyHistDao(context)::saveFarmAnimalSurveyHist);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void noticeMenuCountsEachCategoryOfTheDownloadAndOpensOfficerNotices() throws Exception {
+        downloadSeed();
         NoticeMainActivity activity = Robolectric.buildActivity(NoticeMainActivity.class).setup().get();
 
-        assertEquals("1", text(activity, R.id.imgNoticeByFarmer));
+        assertEquals("2", text(activity, R.id.imgNoticeByFarmer));
         assertEquals("1", text(activity, R.id.imgNoticeByVolunteer));
-        assertEquals("2", text(activity, R.id.imgNoticeByOfficer));
+        assertEquals("1", text(activity, R.id.imgNoticeByOfficer));
         assertEquals("1", text(activity, R.id.imgNoticeFarmerCancel));
         assertEquals("1", text(activity, R.id.imgNoticeFarmerDead));
         assertEquals("1", text(activity, R.id.imgNoticeFarmerUpdate));
@@ -140,9 +169,9 @@ public class NoticeTest {
         org("3002", "5", "บ้านแห");
         org("4001", "6", "หมู่ 4");
         for (int i = 1; i <= 3; i++) {
-            farmer("" + i, ("" + i).repeat(13), "null", "false", "false");
+            farmer("" + i);
             farm("2" + i, "" + i, i < 3 ? "3001" : "3002");
-            survey("" + i, "2" + i, "1", "5", "6", "901", "null");
+            survey("" + i, "2" + i, "901", "null");
         }
 
         NoticeByOfficerListActivity activity = Robolectric.buildActivity(NoticeByOfficerListActivity.class).setup().get();
@@ -173,42 +202,33 @@ public class NoticeTest {
     }
 
     @Test
-    public void compareShowsHistoryAndCurrentWithColoursAndConfirmSetsStatusOne() {
-        user("501");
-        FarmAnimalSurveyHistDao hist = new FarmAnimalSurveyHistDao(context);
-        for (String[] h : new String[][] {{"1", "1", "5"}, {"2", "11", "4"}, {"3", "59", "2"}}) {
-            hist.saveFarmAnimalSurveyHist(new FarmAnimalSurveyHist(h[0], "31", h[1], h[2], "1000",
-                    "2015-06-01T00:00:00", "901", "2015-06-19T00:25:15", "Officer 901", "6", "role", "null"));
-        }
-        survey("1", "31", "1", "3", "6", "901", "null");
-        survey("2", "31", "2", "4", "6", "901", "null");
-        survey("3", "31", "11", "4", "6", "901", "null");
-        survey("4", "32", "1", "9", "6", "901", "null");
-
-        Intent intent = new Intent(context, CompareDataActivity.class).putExtra("FarmerId", "1").putExtra("HomeId", "31");
+    public void compareShowsHistoryAndCurrentWithColoursAndConfirmSetsStatusOne() throws Exception {
+        downloadSeed();
+        Intent intent = new Intent(context, CompareDataActivity.class).putExtra("FarmerId", "101").putExtra("HomeId", "1001");
         CompareDataActivity activity = Robolectric.buildActivity(CompareDataActivity.class, intent).setup().get();
 
-        String[][] expected = {{"txtAnimalAmount1", "5"}, {"txtAnimalAmountValue1", "3"}, {"txtAnimalAmountValue2", "4"},
-                {"sumAmount11", "5"}, {"sumValue11", "7"}, {"sumAmount1", "5"}, {"sumValue1", "7"},
-                {"sumAmount21", "4"}, {"sumValue21", "4"}, {"sumAmount10", "2"}, {"sumValue10", ""},
-                {"totalSumAmount", "11"}, {"totalSumValue", "11"}};
+        // Seed home 1001: history 2, 4, 4 and 25 of types 1, 2, 3 and 28; the farmer's new survey 2, 5, 3 and 40.
+        String[][] expected = {{"txtAnimalAmount2", "4"}, {"txtAnimalAmountValue2", "5"}, {"txtAnimalAmountValue3", "3"},
+                {"sumAmount11", "10"}, {"sumValue11", "10"}, {"sumAmount1", "10"}, {"sumValue1", "10"},
+                {"sumAmount5", "25"}, {"sumValue5", "40"}, {"sumValue2", ""}, {"totalSumAmount", "35"}, {"totalSumValue", "50"}};
         for (String[] e : expected) {
             assertEquals(e[0], e[1], text(activity, activity.getResources().getIdentifier(e[0], "id", context.getPackageName())));
         }
-        assertEquals(Color.RED, colour(activity, R.id.txtAnimalAmountValue1));
         assertEquals(Color.GREEN, colour(activity, R.id.txtAnimalAmountValue2));
-        assertEquals(Color.GREEN, colour(activity, R.id.sumValue1));
-        assertEquals(Color.RED, colour(activity, R.id.sumValue10));
-        assertFalse(activity.findViewById(R.id.sumValue21).getBackground() instanceof ColorDrawable);
-        assertFalse(activity.findViewById(R.id.totalSumValue).getBackground() instanceof ColorDrawable);
+        assertEquals(Color.RED, colour(activity, R.id.txtAnimalAmountValue3));
+        assertEquals(Color.GREEN, colour(activity, R.id.sumValue5));
+        assertEquals(Color.GREEN, colour(activity, R.id.totalSumValue));
+        assertFalse(activity.findViewById(R.id.txtAnimalAmountValue1).getBackground() instanceof ColorDrawable);
+        assertFalse(activity.findViewById(R.id.sumValue1).getBackground() instanceof ColorDrawable);
 
         Button save = activity.findViewById(R.id.btnSaveAnimalSurvey);
         save.performClick();
         FarmAnimalSurveyDao surveys = new FarmAnimalSurveyDao(context);
-        for (FarmAnimalSurvey s : surveys.getFarmAnimalSurveyByHomeId("31")) {
+        for (FarmAnimalSurvey s : surveys.getFarmAnimalSurveyByHomeId("1001")) {
             assertEquals("1", s.getStatus());
         }
-        assertEquals("null", surveys.getFarmAnimalSurveyByHomeId("32").get(0).getStatus());
+        assertEquals("null", surveys.getFarmAnimalSurveyByHomeId("1003").get(0).getStatus());
+        assertEquals(1, new NotifyDao(context).getCountNoticeByFarmer());
         assertEquals("ยืนยันข้อมูลเสร็จสิ้น", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.INVISIBLE, save.getVisibility());
     }
@@ -219,8 +239,8 @@ public class NoticeTest {
 
     @Test
     public void surveySavedWithoutStatusIsPendingUploadWhileADownloadedOneKeepsItsStatus() {
-        survey("1", "41", "1", "2", "6", "501", null);
-        survey("2", "41", "2", "2", "6", "901", "null");
+        survey("1", "41", "501", null);
+        survey("2", "41", "901", "null");
         FarmAnimalSurveyDao dao = new FarmAnimalSurveyDao(context);
         assertEquals("99", dao.getFarmAnimalSurveyById("1").getStatus());
         assertEquals("null", dao.getFarmAnimalSurveyById("2").getStatus());
