@@ -103,7 +103,9 @@ public class FarmerAddressTest {
         assertEquals(2, list.getAdapter().getCount());
         String first = ((HashMap<?, ?>) list.getAdapter().getItem(0)).get("address").toString();
         assertTrue(first, first.contains("12 หมู่ที่ 01 - บ้านป่าแพ่ง") && first.contains("ตำบลศรีภูมิ"));
-        assertEquals(6, new FarmAnimalSurveyDao(app).getFarmAnimalSurveyForSyncUp().size());
+        // downloaded surveys keep the server's Status (issue 5), so they are stored but not pending upload
+        FarmAnimalSurveyDao surveys = new FarmAnimalSurveyDao(app);
+        assertEquals(6, surveys.getFarmAnimalSurveyByHomeId("1001").size() + surveys.getFarmAnimalSurveyByHomeId("1002").size());
         assertNotNull(new FarmImageDao(app).getFarmImageByHomeId("1001").getImage2());
         assertNotNull(new FarmImageDao(app).getFarmImageByHomeId("1002").getImage1());
 
