@@ -142,11 +142,9 @@ public class AgencyDetailActivity extends Activity {
 		}
 	
 		String realMoo = "";
-		// Moo is skipped when blank or the literal text "null". The prefix is stripped before one
-		// is added, so "หมู่ที่ 5" becomes " หมู่ที่ 5" and not a doubled label. The longer prefix
-		// must be replaced first; stripping "หมู่" first would leave "ที่" behind.
+		// Moo is skipped when blank or the literal text "null"; it holds an Organize id.
 		if(!farmerProfile.getMoo().trim().equals("") && !farmerProfile.getMoo().trim().equals("null")) {
-								realMoo =" หมู่ที่ " + farmerProfile.getMoo().replace("หมู่ที่", "").replace("หมู่", "").trim();
+								realMoo =" " + organizeDao.getMooOrganizeNameByOrganizeID(farmerProfile.getMoo()) + " ";
 		}
 				
 		txtAddress1.setText(farmerProfile.getHomeno()+ realMoo +farmerProfile.getSoi()+" "+farmerProfile.getRoad()+" "+farmerProfile.getVillage());
@@ -168,7 +166,7 @@ public class AgencyDetailActivity extends Activity {
 		InformantDao informantDao = new InformantDao(this);
 		Informant informant = informantDao.getInformantByFarmerId(farmerId);
 		txtInforment.setText(informant.getfirstname( )+" "+informant.getlastname()
-								+" "+"\nบ้านเลขที่ "+informant.gethomeno( )+informant.getmoo( )+" "+informant.getsoi()+" "+informant.getroad()+" "+informant.getvillage()+" " 
+								+" "+"\nบ้านเลขที่ "+informant.gethomeno( )+" "+organizeDao.getMooOrganizeNameByOrganizeID(informant.getmoo( ))+" "+informant.getsoi()+" "+informant.getroad()+" "+informant.getvillage()+" " 
 								+" ตำบล"+organizeDao.getOrganizeNameByOrganizeID(informant.gettambol())+" "
 								+"อำเภอ"+organizeDao.getOrganizeNameByOrganizeID(informant.getamphur())+" "+"จังหวัด"+organizeDao.getOrganizeNameByOrganizeID(informant.getprovince()));
 		

@@ -171,11 +171,9 @@ public class CompanyDetailActivity extends Activity {
         	txtCompanyType.setText("บริษัทจำกัด");
         }
         String realMoo = "";
-        // Blank values and the literal text "null" are treated as no moo. The longer prefix is
-        // stripped before the shorter one because the shorter is its start; the other order would
-        // leave a fragment behind. The fixed prefix is then added once.
+        // Blank values and the literal text "null" are treated as no moo. Moo holds an Organize id.
         if(!farmerProfile.getMoo().trim().equals("") && !farmerProfile.getMoo().trim().equals("null")) {
-        	realMoo = " หมู่ที่ " + farmerProfile.getMoo().replace("หมู่ที่", "").replace("หมู่", "").trim();
+        	realMoo = " " + organizeDao.getMooOrganizeNameByOrganizeID(farmerProfile.getMoo()) + " ";
         }
         txtAddress1.setText( farmerProfile.getHomeno()
         				+ realMoo
@@ -203,7 +201,7 @@ public class CompanyDetailActivity extends Activity {
         txtInforment.setText(
         		informant.getfirstname()+ " "+informant.getlastname()
             	+ " " 
-     	   	    + "\nบ้านเลขที่ " + informant.gethomeno() + informant.getmoo() + " " 
+     	   	    + "\nบ้านเลขที่ " + informant.gethomeno() + " " + organizeDao.getMooOrganizeNameByOrganizeID(informant.getmoo()) + " " 
      	   	    + informant.getsoi() + " " 
      	   	    + informant.getroad() + " " 
      	   	    + informant.getvillage()  

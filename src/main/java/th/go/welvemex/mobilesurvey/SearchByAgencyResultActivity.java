@@ -82,11 +82,10 @@ public class SearchByAgencyResultActivity extends ActionBarActivity {
 						farmer.put(KEY_ID, farmerProfile.getFarmerId());
 						
 						String realMoo = "";
-						// A Moo that is blank or the literal text "null" is left out. Existing
-						// prefixes are stripped so the label is not doubled: "5" becomes " หมู่ที่
-						// 5".
+						// A Moo that is blank or the literal text "null" is left out. It holds an
+						// Organize id.
 						if (!farmerProfile.getMoo().trim().equals("") && !farmerProfile.getMoo().trim().equals("null")) {
-							realMoo = " หมู่ที่ " + farmerProfile.getMoo().replace("หมู่ที่", "").replace("หมู่", "").trim();
+							realMoo = " " + organizeDao.getMooOrganizeNameByOrganizeID(farmerProfile.getMoo());
 						}
 						// Province 11 uses แขวง/เขต instead of ตำบล/อำเภอ/จังหวัด
 						if (farmerProfile.getProvince().trim().equals("11")) {

@@ -86,11 +86,10 @@ public class SearchByCompanyResultActivity extends ActionBarActivity {
 						map.put(KEY_ID, fm.getFarmerId());
 						String moo = "";
 						// A moo is shown only when it is non-blank and not the literal text
-						// "null". Any existing village prefix is stripped before one is added, so
-						// it never appears twice.
+						// "null". It holds an Organize id.
 						if(!fm.getMoo().trim().equals("") && !fm.getMoo().trim().equals("null"))
 						{
-							moo = " หมู่ที่ " + fm.getMoo().replace("หมู่ที่", "").replace("หมู่", "").trim();
+							moo = " " + organizeDao.getMooOrganizeNameByOrganizeID(fm.getMoo());
 						}
 						// Province ID "11" switches to the alternate pair of subdivision labels
 						// and drops the province label. All other provinces use the default
