@@ -157,11 +157,16 @@ public class FarmerDetailAndListTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("autoSync", false));
     }
 
-    static void informant(String id, String farmerId, String name, String moo, String tambol, String amphur, String province) {
+    /** An organisation and its informant, both at the same moo, opened on its detail screen. */
+    <T extends Activity> T organisation(Class<T> screen, String id, String taxId, String name, String type, String informant,
+            String moo, String tambol, String amphur, String province) {
+        FarmerProfile organisation = farmer(id, taxId, name, moo, tambol, amphur, province);
+        organisation.setCompanyType(type);
+        new FarmerProfileDao(app).saveFarmerProfile(organisation);
         Informant i = new Informant();
         i.setId(id);
-        i.setfarmerId(farmerId);
-        i.setfirstname(name);
+        i.setfarmerId(id);
+        i.setfirstname(informant);
         i.setlastname("สุขใจ");
         i.sethomeno("20");
         i.setmoo(moo);
@@ -171,17 +176,14 @@ public class FarmerDetailAndListTest {
         i.settambol(tambol);
         i.setamphur(amphur);
         i.setprovince(province);
-        new InformantDao(RuntimeEnvironment.getApplication()).saveInformant(i);
+        new InformantDao(app).saveInformant(i);
+        return start(screen, id);
     }
 
     @Test
     public void companyDetailShowsTheCompanyAndItsInformantAndStoresTheInformantPhoto() {
-        FarmerProfile company = farmer("201", "0505561001234", "บริษัท ฟาร์มสุขใจ จำกัด", "41211", "4121", "412", "41");
-        company.setCompanyType("3");
-        new FarmerProfileDao(app).saveFarmerProfile(company);
-        informant("1", "201", "วีระ", "41211", "4121", "412", "41");
-
-        Activity activity = start(CompanyDetailActivity.class, "201");
+        Activity activity = organisation(CompanyDetailActivity.class, "201", "0505561001234", "บริษัท ฟาร์มสุขใจ จำกัด", "3", "วีระ",
+                "41211", "4121", "412", "41");
         assertEquals("0505561001234", text(activity, R.id.txtTaxId));
         assertEquals("บริษัท ฟาร์มสุขใจ จำกัด", text(activity, R.id.txtCompanyName));
         assertEquals("บริษัทจำกัด", text(activity, R.id.txtCompanyType));
@@ -199,13 +201,8 @@ public class FarmerDetailAndListTest {
 
     @Test
     public void agencyDetailShowsTheAgencyAndItsInformantAndStoresTheAgencyPhoto() {
-        FarmerProfile agency = farmer("301", "0994000123456", "ศูนย์วิจัยและบำรุงพันธุ์สัตว์ป่าซาง", "42214", "4221", "422", "42");
-        agency.setCompanyType("7");
-        new FarmerProfileDao(app).saveFarmerProfile(agency);
-        informant("2", "301", "พิมพ์ใจ", "42214", "4221", "422", "42");
-
-        Activity activity = start(AgencyDetailActivity.class, "301");
-        assertEquals("ศูนย์วิจัยและบำรุงพันธุ์สัตว์ป่าซาง", text(activity, R.id.txtCompanyName));
+        Activity activity = organisation(AgencyDetailActivity.class, "301", "0994000123456", "ศูนย์วิจัยและบำรุงพันธุ์สัตว์ป่าซาง", "7",
+                "พิมพ์ใจ", "42214", "4221", "422", "42");
         assertEquals("สถาบันการศึกษา", text(activity, R.id.txtCompanyType));
         assertEquals("12 หมู่ที่ 04 - บ้านป่าซางน้อย   ", text(activity, R.id.txtAddress1));
         assertTrue(text(activity, R.id.txtInforment).startsWith("พิมพ์ใจ สุขใจ \nบ้านเลขที่ 20 หมู่ที่ 04 - บ้านป่าซางน้อย"));
