@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,23 +28,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 
 import surveyserver.SurveyServer;
-import th.go.welvemex.mobilesurvey.dao.AppSettingDao;
 import th.go.welvemex.mobilesurvey.dao.FarmAddressDao;
 import th.go.welvemex.mobilesurvey.dao.FarmerProfileDao;
 import th.go.welvemex.mobilesurvey.dao.InformantDao;
 import th.go.welvemex.mobilesurvey.dao.OrganizeDao;
-import th.go.welvemex.mobilesurvey.dao.UserProfileDao;
-import th.go.welvemex.mobilesurvey.entity.AppSetting;
 import th.go.welvemex.mobilesurvey.entity.FarmAddress;
 import th.go.welvemex.mobilesurvey.entity.FarmerProfile;
 import th.go.welvemex.mobilesurvey.entity.Informant;
-import th.go.welvemex.mobilesurvey.entity.UserProfile;
 import th.go.welvemex.mobilesurvey.smartcard.ReadSmartCardActivity;
 
 /** Search and registration (J15-J19, J30) against the survey server stand-in and the card reader stand-in. */
@@ -56,50 +48,18 @@ public class SearchTest {
     final FarmerProfileDao farmers = new FarmerProfileDao(app);
     SurveyServer server;
 
-    static String org(String id, int level, String code, String name, String parent, String zip) {
-        return "{OrganizeID:" + id + ",OrganizeLevelID:" + level + ",OrgCode:'" + code + "',OrgName:'" + name
-                + "',OrgNameEng:'',OrgParentID:" + parent + ",OrgSaveUser:'',OrgSaveDate:'',VillageNo:'',Zipcode:'" + zip
-                + "',Latitude:'',Longitude:''},";
-    }
-
-    /** The server, a logged-in officer of role 6 in Mueang Chiang Mai, and that amphur's address tree (seed ids). */
+    /** FarmerAddressTest's setup (the server, the seed's role 6 officer in Mueang Chiang Mai, Si Phum's tree) and Si Phum's moo 2. */
     @Before
     public void setUp() throws Exception {
-        server = SurveyServer.start(0);
-        AppSettingDao settings = new AppSettingDao(app);
-        AppSetting setting = settings.getAppSetting();
-        setting.setAPI_URL(server.url());
-        settings.saveAppSetting(setting);
-        UserProfile user = new UserProfile();
-        user.setUserId("3f2a9c4e");
-        user.setUserName("officer6");
-        user.setPassword("pass6666");
-        new UserProfileDao(app).saveUserProfile(user);
-        officer("6");
-        new OrganizeDao(app).bulkInsertsaveOrganize("[" + org("41", 3, "50", "เชียงใหม่", "2", "50000")
-                + org("411", 4, "5001", "เมืองเชียงใหม่", "41", "50000") + org("4111", 5, "500101", "ศรีภูมิ", "411", "50200")
-                + org("41111", 6, "50010101", "บ้านป่าแพ่ง", "4111", "50200")
-                + org("41112", 6, "50010102", "บ้านช่างเคิ่ง", "4111", "50200") + "]");
+        FarmerAddressTest farmScreens = new FarmerAddressTest();
+        farmScreens.officer();
+        server = farmScreens.server;
+        new OrganizeDao(app).bulkInsertsaveOrganize("[" + FarmerAddressTest.org("41112", 6, "50010102", "บ้านช่างเคิ่ง", "4111") + "]");
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    void officer(String role) {
-        app.getSharedPreferences("CURRENTUSER", 0).edit().putString("current_userid", "3f2a9c4e")
-                .putString("current_roleId", role).putString("current_orgId", "2")
-                .putString("current_provinceName", "เชียงใหม่").putString("current_amphurName", "เมืองเชียงใหม่").commit();
-    }
-
-    /** Puts a Thai ID card of this citizen (living in Si Phum, moo 1) into the reader stand-in. */
-    static void card(String cid) throws Exception {
-        String thai = String.format("%-100s", "นาย#วีระ##สุขใจ"), eng = String.format("%-100s", "Mr.#Weera##Sukjai");
-        Files.write(new File(Environment.getExternalStorageDirectory(), "thai_id_card.txt").toPath(), ("CID=" + cid
-                + "\nINFO=" + thai + eng + "25150505" + "1" + "50010012399"
-                + "\nADDRESS=20#หมู่ที่ 1#-#-#-#ตำบลศรีภูมิ#อำเภอเมืองเชียงใหม่#จังหวัดเชียงใหม่"
-                + "\nISSUE_EXPIRE=2560010120700101\n").getBytes(StandardCharsets.UTF_8));
     }
 
     /** Reads the card with the reader screen the activity started, then comes back to the activity. */
@@ -112,20 +72,11 @@ public class SearchTest {
     }
 
     void farmer(String id, String cid, String homeId, String name, String company, String agency) {
-        FarmerProfile f = new FarmerProfile();
-        f.setFarmerId(id);
-        f.setCitizenId(cid);
-        f.setTaxId(cid);
+        FarmerProfile f = FarmerDetailAndListTest.farmer(id, cid, name, "41111", "4111", "411", "41");
         f.setHomeId(homeId);
-        f.setFirstname(name);
         f.setLastname("ใจดี");
         f.setIsCompany(company);
         f.setIsAgency(agency);
-        f.setHomeno("12");
-        f.setMoo("41111");
-        f.setTambol("4111");
-        f.setAmphur("411");
-        f.setProvince("41");
         f.setofflineMode("null");
         farmers.saveFarmerProfile(f);
     }
@@ -179,30 +130,32 @@ public class SearchTest {
         assertEquals(app.getString(R.string.no_internet_connection), alertMessage());
     }
 
-    @Test
-    public void cardOfAFarmerOnTheServerOpensTheFarmer() throws Exception {
-        card("3500100123457");
+    /** Puts the citizen's card into the reader and searches with it from btnSearchBySmartCard. */
+    static SearchMainActivity searchByCard(String cid) throws Exception {
+        FarmerDetailAndListTest.insertCard(cid);
         ActivityController<SearchMainActivity> search = Robolectric.buildActivity(SearchMainActivity.class).setup();
         search.get().findViewById(R.id.btnSearchBySmartCard).performClick();
         readCard(search, "true");
-        started(search.get(), FarmerDetailActivity.class, "101");
+        return search.get();
+    }
+
+    @Test
+    public void cardOfAFarmerOnTheServerOpensTheFarmer() throws Exception {
+        started(searchByCard("3500100123457"), FarmerDetailActivity.class, "101");
     }
 
     @Test
     public void unknownCardCreatesTheFarmerFromTheCard() throws Exception {
-        card("3500400666014");
-        ActivityController<SearchMainActivity> search = Robolectric.buildActivity(SearchMainActivity.class).setup();
-        search.get().findViewById(R.id.btnSearchBySmartCard).performClick();
-        readCard(search, "true");
+        Activity search = searchByCard("3500400666014");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
 
-        started(search.get(), FarmerDetailActivity.class, "-1");
+        started(search, FarmerDetailActivity.class, "-1");
         FarmerProfile created = farmers.getFarmerProfileByFarmerId("-1");
         assertEquals("3500400666014", created.getCitizenId());
-        assertEquals("วีระ", created.getFirstname());
-        assertEquals("50010012399", created.getHomeId());
+        assertEquals("ทดสอบ", created.getFirstname());
+        assertEquals("50010099901", created.getHomeId());
         assertEquals("4111", created.getTambol());
-        assertEquals("41111", created.getMoo());
+        assertEquals("41112", created.getMoo());
     }
 
     @Test
@@ -267,12 +220,12 @@ public class SearchTest {
 
     @Test
     public void addedCompanyIsSavedWithItsInformantAndOpensItsDetail() throws Exception {
-        card("3500400666014");
+        FarmerDetailAndListTest.insertCard("3500400666014");
         ActivityController<AddNoneFarmerActivity> screen = addNoneFarmer();
         Activity activity = screen.get();
         activity.findViewById(R.id.btnReadSmartCard).performClick();
         readCard(screen, "false");
-        assertTrue(((TextView) activity.findViewById(R.id.txtInforment)).getText().toString().startsWith("นาย วีระ สุขใจ"));
+        assertTrue(((TextView) activity.findViewById(R.id.txtInforment)).getText().toString().startsWith("นาย ทดสอบ ใจงาม"));
         type(activity, R.id.txtFirstname, "บริษัท ไก่ดี จำกัด");
         type(activity, R.id.txtTaxId, "0505561009999");
         type(activity, R.id.txtVillage, "สวนดอก");
@@ -293,12 +246,12 @@ public class SearchTest {
                         company.getMobile(), company.getEmail()));
         Informant informant = new InformantDao(app).getInformantByFarmerId("-1");
         assertEquals("3500400666014", informant.getcitizenId());
-        assertEquals("41111", informant.getmoo());
+        assertEquals("41112", informant.getmoo());
     }
 
     @Test
     public void officerOfRole4ChoosesTheProvinceFirst() {
-        officer("4");
+        app.getSharedPreferences("CURRENTUSER", 0).edit().putString("current_roleId", "4").putString("current_orgId", "2").commit();
         Activity activity = addNoneFarmer().get();
         Spinner province = (Spinner) activity.findViewById(R.id.spinnerProvince);
         assertEquals(2, province.getCount());
