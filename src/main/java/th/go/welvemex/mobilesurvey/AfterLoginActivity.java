@@ -127,17 +127,31 @@ public class AfterLoginActivity extends Activity {
 		});
 			
 		
+		btnSync = (Button) findViewById(R.id.btnSync);
+		btnSync.setOnClickListener(new OnClickListener() {
+			public void onClick(View arg0) {
+				startActivity(new Intent(AfterLoginActivity.this, SyncActivity.class));
+			}
+		});
+
+		btnNotice = (Button) findViewById(R.id.btnNotice);
+		btnNotice.setOnClickListener(new OnClickListener() {
+			public void onClick(View arg0) {
+				startActivity(new Intent(AfterLoginActivity.this, NoticeMainActivity.class));
+			}
+		});
+
 		btnOnline = (ImageButton) findViewById(R.id.btnOnline);
 		btnOnline.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
-			
+				dialogONLINE.show();
 			}
 		});
 		
 		btnOffline = (ImageButton) findViewById(R.id.btnOffline);
 		btnOffline.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
-						
+				dialogOFFLINE.show();
 			}
 		});
 	
@@ -145,7 +159,7 @@ public class AfterLoginActivity extends Activity {
 		btnWifi = (ImageButton) findViewById(R.id.btnWifi);
 		btnWifi.setOnClickListener(new OnClickListener() {
 			public void onClick(View arg0) {
-
+				dialogWIFI.show();
 				}
 			});
 		

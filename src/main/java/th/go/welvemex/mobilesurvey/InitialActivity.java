@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -18,14 +19,19 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import th.go.welvemex.mobilesurvey.common.Utils;
 import th.go.welvemex.mobilesurvey.dao.AnimalPricesDao;
+import th.go.welvemex.mobilesurvey.dao.AppSettingDao;
 import th.go.welvemex.mobilesurvey.dao.OrganizeDao;
+import th.go.welvemex.mobilesurvey.dao.UserProfileDao;
 import th.go.welvemex.mobilesurvey.entity.AnimalPrices;
+import th.go.welvemex.mobilesurvey.entity.AppSetting;
+import th.go.welvemex.mobilesurvey.entity.UserProfile;
 
 public class InitialActivity extends Activity {
 
@@ -39,13 +45,13 @@ public class InitialActivity extends Activity {
 	public String SOAP_ADDRESS = "";
 	public String USERNAME = "";
 	public String PASSWORD = "";
-	String zipLocation = "/sdcard/DLD Data/";
-	String unzipLocation = "/sdcard/DLD Data/organize";
+	String zipLocation = Environment.getExternalStorageDirectory() + "/DLD Data/";
+	String unzipLocation = Environment.getExternalStorageDirectory() + "/DLD Data/organize";
 
 	private ProgressDialog pDialog;
 	public static final int progress_bar_type = 0;
 	public static final int progress_bar_init = 1;
-	private static String file_url = "http://203.0.113.10/home/downloadorganize/";
+	private static String file_url = "";
 	String fileName = "all_organize.zip";
 
 	/** Called when the activity is first created. */
@@ -53,6 +59,16 @@ public class InitialActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_initial);
+
+		AppSetting appSetting = new AppSettingDao(context).getAppSetting();
+		TOKEN = appSetting.getAPI_TOKEN();
+		SOAP_ADDRESS = appSetting.getAPI_URL();
+		file_url = SOAP_ADDRESS + "home/downloadorganize/";
+		List<UserProfile> userProfiles = new UserProfileDao(context).getUserProfiles();
+		if (userProfiles.size() > 0) {
+			USERNAME = userProfiles.get(0).getUserName();
+			PASSWORD = userProfiles.get(0).getPassword();
+		}
 
 		if (!Utils.checkConnection(context)) {
 			AlertDialog alertDialog = new AlertDialog.Builder(context)

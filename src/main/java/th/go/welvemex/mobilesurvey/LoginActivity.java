@@ -114,7 +114,7 @@ public class LoginActivity extends Activity implements AsyncActivity {
     	btnChangeUser.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-					doSyncupAndClearAllData();
+					dialogConfirmChangeUser.show();
 			}
     	});
 				

@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
          });
 		
 		/****** Dialog ******/
-		btnSearchFarmer = (Button)findViewById(R.id.btnOffline);
+		btnSearchFarmer = (Button)findViewById(R.id.btnSearchFarmer);
         btnSearchFarmer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

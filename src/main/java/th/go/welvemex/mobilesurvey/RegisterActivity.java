@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -233,8 +234,8 @@ public class RegisterActivity extends Activity implements AsyncActivity{
 		organizeDao.clearData();
 
 		// Destination directory and zipped file
-		String zipLocation = "/sdcard/DLD Data/";
-		String unzipLocation = "/sdcard/DLD Data/organize";
+		String zipLocation = Environment.getExternalStorageDirectory() + "/DLD Data/";
+		String unzipLocation = Environment.getExternalStorageDirectory() + "/DLD Data/organize";
 
 		AssetManager assets = getResources().getAssets();
 

@@ -187,6 +187,25 @@ public class FarmAnimalSurveyDao {
 		return farmAnimalSurvey;
 	}
 
+	/**
+	 * The report of one user: each animal type of the surveys that user saved (ModifyBy), as
+	 * "group animal sex age : total amount", in AnimalPrices order.
+	 */
+	public List<String> getAnimalAmountByUser(String userId) {
+		List<String> report = new ArrayList<String>();
+		String query = "SELECT TRIM(p.AnimalGroupName || ' ' || p.AnimalName1 || ' ' || p.AnimalName2 || ' ' || p.AnimalName3) "
+				+ "|| ' : ' || SUM(s.AnimalAmount) FROM FarmAnimalSurvey s JOIN AnimalPrices p ON p.Id = s.AnimalPricesId "
+				+ "WHERE s.ModifyBy = ? GROUP BY p.Id ORDER BY p.Id";
+		Cursor cursor = db.rawQuery(query, new String[] { String.valueOf(userId) });
+
+		while (cursor.moveToNext()) {
+			report.add(cursor.getString(0));
+		}
+		cursor.close();
+
+		return report;
+	}
+
 	public void clearData() {
 		String sql = "DELETE FROM FarmAnimalSurvey";
 		db.execSQL(sql);
