@@ -35,14 +35,12 @@ import java.util.HashMap;
 
 import surveyserver.SurveyServer;
 
-import th.go.welvemex.mobilesurvey.dao.AppSettingDao;
 import th.go.welvemex.mobilesurvey.dao.FarmAddressDao;
 import th.go.welvemex.mobilesurvey.dao.FarmAnimalSurveyDao;
 import th.go.welvemex.mobilesurvey.dao.FarmImageDao;
 import th.go.welvemex.mobilesurvey.dao.FarmerProfileDao;
 import th.go.welvemex.mobilesurvey.dao.OrganizeDao;
 import th.go.welvemex.mobilesurvey.dao.UserProfileDao;
-import th.go.welvemex.mobilesurvey.entity.AppSetting;
 import th.go.welvemex.mobilesurvey.entity.FarmAddress;
 import th.go.welvemex.mobilesurvey.entity.FarmAnimalSurvey;
 import th.go.welvemex.mobilesurvey.entity.FarmerProfile;
@@ -63,11 +61,7 @@ public class FarmerAddressTest {
     /** The seed's role 6 officer (one province, one amphur), logged in, and part of the seed's address tree. */
     @Before
     public void officer() throws Exception {
-        server = SurveyServer.start(0);
-        AppSettingDao settings = new AppSettingDao(app);
-        AppSetting setting = settings.getAppSetting();
-        setting.setAPI_URL(server.url());
-        settings.saveAppSetting(setting);
+        server = AppHost.server();
         UserProfile user = new UserProfile();
         user.setUserId("7c1e4b2a-9d3f-4a6e-8b5c-1f0a2e3d4c61");
         user.setUserName("officer6");

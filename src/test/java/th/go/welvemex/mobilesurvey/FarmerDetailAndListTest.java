@@ -42,12 +42,10 @@ import java.util.List;
 import java.util.Map;
 
 import surveyserver.SurveyServer;
-import th.go.welvemex.mobilesurvey.dao.AppSettingDao;
 import th.go.welvemex.mobilesurvey.dao.FarmerProfileDao;
 import th.go.welvemex.mobilesurvey.dao.InformantDao;
 import th.go.welvemex.mobilesurvey.dao.OrganizeDao;
 import th.go.welvemex.mobilesurvey.dao.UserProfileDao;
-import th.go.welvemex.mobilesurvey.entity.AppSetting;
 import th.go.welvemex.mobilesurvey.entity.FarmerProfile;
 import th.go.welvemex.mobilesurvey.entity.Informant;
 import th.go.welvemex.mobilesurvey.entity.UserProfile;
@@ -63,10 +61,7 @@ public class FarmerDetailAndListTest {
     /** The server's officer and address tree on the device, as after install and log-in; a camera app. */
     @Before
     public void setUp() throws Exception {
-        server = SurveyServer.start(0);
-        AppSetting setting = new AppSettingDao(app).getAppSetting();
-        setting.setAPI_URL(server.url());
-        new AppSettingDao(app).saveAppSetting(setting);
+        server = AppHost.server();
         UserProfile user = new UserProfile();
         user.setUserId("3f2a9c4e-5b1d-4e7a-9c1f-2a6b8d0e4f51");
         user.setUserName("officer5");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -26,11 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import surveyserver.SurveyServer;
-import th.go.welvemex.mobilesurvey.dao.AppSettingDao;
 import th.go.welvemex.mobilesurvey.dao.FarmerGroupDLDDao;
 import th.go.welvemex.mobilesurvey.dao.FarmerGroupProvinceDao;
 import th.go.welvemex.mobilesurvey.dao.OrganizeDao;
-import th.go.welvemex.mobilesurvey.entity.AppSetting;
 import th.go.welvemex.mobilesurvey.entity.FarmerGroupDLD;
 import th.go.welvemex.mobilesurvey.entity.FarmerGroupProvince;
 import th.go.welvemex.mobilesurvey.entity.Organize;
@@ -44,11 +41,7 @@ public class FarmerMemberActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = SurveyServer.start(0);
-        AppSetting setting = new AppSettingDao(context).getAppSetting();
-        setting.setAPI_URL(server.url());
-        new AppSettingDao(context).saveAppSetting(setting);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        server = AppHost.server();
         context.getSharedPreferences("CURRENTUSER", 0).edit().putString("current_username", "officer5").commit();
         OrganizeDao organizeDao = new OrganizeDao(context);
         organizeDao.saveOrganize(province("41", "50", "เชียงใหม่"));

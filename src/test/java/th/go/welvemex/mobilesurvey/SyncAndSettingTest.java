@@ -33,7 +33,6 @@ import th.go.welvemex.mobilesurvey.dao.FarmAddressDao;
 import th.go.welvemex.mobilesurvey.dao.FarmerProfileDao;
 import th.go.welvemex.mobilesurvey.dao.OrganizeDao;
 import th.go.welvemex.mobilesurvey.dao.UserProfileDao;
-import th.go.welvemex.mobilesurvey.entity.AppSetting;
 import th.go.welvemex.mobilesurvey.entity.FarmAddress;
 import th.go.welvemex.mobilesurvey.entity.FarmerProfile;
 import th.go.welvemex.mobilesurvey.entity.Organize;
@@ -49,11 +48,7 @@ public class SyncAndSettingTest {
     @Before
     public void setUp() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        server = SurveyServer.start(0);
-        AppSettingDao settings = new AppSettingDao(context);
-        AppSetting setting = settings.getAppSetting();
-        setting.setAPI_URL(server.url());
-        settings.saveAppSetting(setting);
+        server = AppHost.server();
         UserProfile user = new UserProfile();
         user.setUserId("3f2a9c4e-5b1d-4e7a-9c1f-2a6b8d0e4f51");
         user.setUserName("officer5");
