@@ -13,6 +13,9 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import th.go.welvemex.mobilesurvey.dao.FarmAnimalSurveyHistDao;
+import th.go.welvemex.mobilesurvey.entity.FarmAnimalSurveyHist;
+
 public class FarmerHistoryActivity extends ActionBarActivity {
 	// Declare Variables
 	Button btnBack, btnEditFarmAnimalSurvey;
@@ -54,17 +57,21 @@ public class FarmerHistoryActivity extends ActionBarActivity {
 			}
 		});
 
-		// Simulated history list
+		// the farm's history list: one row per snapshot (HistoryDate)
 		ArrayList<HashMap<String, String>> nameList;
 		nameList = new ArrayList<HashMap<String, String>>();
 		HashMap<String, String> map = new HashMap<String, String>();
-		int count = 5;
-		for (int i = 0; i < count; i++) {
+		ArrayList<String> historyDates = new ArrayList<String>();
+		for (FarmAnimalSurveyHist hist : new FarmAnimalSurveyHistDao(this).getFarmAnimalSurveyHistByHomeId(homeId)) {
+			if (historyDates.contains(hist.getHistoryDate())) {
+				continue;
+			}
+			historyDates.add(hist.getHistoryDate());
 
 			try {
 				map = new HashMap<String, String>();
-				map.put(KEY_ID, String.valueOf(i));
-				map.put(KEY_ADDRESS, "วันที่ : " + "\t" +" 2015-06-25 \n ผู้ให้ข้อมูล : \t นาย สมชาย ใจดี");
+				map.put(KEY_ID, String.valueOf(nameList.size()));
+				map.put(KEY_ADDRESS, "วันที่ : " + "\t" + " " + hist.getHistoryDate() + " \n ผู้ให้ข้อมูล : \t " + hist.getModifyName());
 				nameList.add(map);
 
 			} catch (Exception e) {

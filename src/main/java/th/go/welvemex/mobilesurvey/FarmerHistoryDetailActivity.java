@@ -3,6 +3,7 @@ package th.go.welvemex.mobilesurvey;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
@@ -54,6 +55,8 @@ public class FarmerHistoryDetailActivity extends Activity {
 					+ animalPrices.getAnimalName2() + " " + animalPrices.getAnimalName3()).replace("null", "").trim());
 			EditText txtAnimalAmount = new EditText(this);
 			txtAnimalAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
+			// at most 9 digits, so that every count fits an int
+			txtAnimalAmount.setFilters(new InputFilter[] { new InputFilter.LengthFilter(9) });
 			if (amounts.containsKey(animalPrices.getId())) {
 				txtAnimalAmount.setText(amounts.get(animalPrices.getId()));
 			}
