@@ -101,6 +101,7 @@ public class AfterLoginActivity extends Activity {
 				 editor.putString("current_provinceId", "");
 				 editor.putString("current_provinceName", "");
 				 editor.putString("current_roleId", "");					 
+				 editor.putString("current_orgId", "");
 				 editor.commit();
 				 finish();
 				

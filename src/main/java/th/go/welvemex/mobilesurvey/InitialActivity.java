@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -163,39 +164,35 @@ public class InitialActivity extends Activity {
 				// getting file length
 				int lenghtOfFile = conection.getContentLength();
 
-				// input stream to read file - with 8k buffer
-				InputStream input = new BufferedInputStream(url.openStream(), 8192);
+				// input stream to read file - with 8k buffer, and output stream to write file;
+				// both are closed when the copy ends or fails
+				try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+						OutputStream output = new FileOutputStream(zipLocation + "/" + fileName)) {
 
-				// Output stream to write file
-				OutputStream output = new FileOutputStream(
-						zipLocation + "/" + fileName);
+					byte data[] = new byte[1024];
 
-				byte data[] = new byte[1024];
+					long total = 0;
 
-				long total = 0;
+					while ((count = input.read(data)) != -1) {
+						total += count;
+						// publishing the progress....
+						// After this onProgressUpdate will be called
+						// (only when the server reported the content length)
+						if (lenghtOfFile > 0) {
+							publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+						}
 
-				while ((count = input.read(data)) != -1) {
-					total += count;
-					// publishing the progress....
-					// After this onProgressUpdate will be called
-					// (only when the server reported the content length)
-					if (lenghtOfFile > 0) {
-						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+						// writing data to file
+						output.write(data, 0, count);
 					}
 
-					// writing data to file
-					output.write(data, 0, count);
+					// flushing output
+					output.flush();
 				}
 
-				// flushing output
-				output.flush();
-
-				// closing streams
-				output.close();
-				input.close();
-
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
+				return "ดาวน์โหลดข้อมูลไม่สำเร็จ";
 			}
 
 			return null;
@@ -212,7 +209,10 @@ public class InitialActivity extends Activity {
 		@Override
 		protected void onPostExecute(String file_url) {
 
-			if (Utils.checkConnection(context)) {
+			if (file_url != null) {
+				// the download failed: nothing is imported, and the install opens again on the next start
+				Utils.alert(context, file_url);
+			} else if (Utils.checkConnection(context)) {
 				InitAsyncTask async = new InitAsyncTask();
 				async.execute();
 			}
@@ -261,7 +261,7 @@ public class InitialActivity extends Activity {
 
 			Utils utils = new Utils();
 			String method = "AnimalPrice";
-			String data = "username=" + USERNAME + "&password=" + PASSWORD + "&token=" + TOKEN + "&tablename="
+			String data = "username=" + Uri.encode(USERNAME) + "&password=" + Uri.encode(PASSWORD) + "&token=" + TOKEN + "&tablename="
 					+ method;
 			try {
 

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -57,6 +58,7 @@ public class LoginActivity extends Activity implements AsyncActivity {
     public String userName = "";
     public String userId = "";
     ImageView imageView;
+    WifiManager.WifiLock wifiLock;
     
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,7 +218,7 @@ public class LoginActivity extends Activity implements AsyncActivity {
 			InformantDao informantDao = new InformantDao(context);
 			
 			SyncUp syncUp = new SyncUp();
-			syncUp.userProfile = userProfile;
+			syncUp.userProfile = userProfile != null ? userProfile : userProfileDao.getUserProfiles().get(0);
 			syncUp.farmerProfiles = farmerProfileDao.getFarmerProfileForSyncUp();
 			syncUp.farmAddresses = farmAddressDao.getFarmAddressForSyncUp();
 			syncUp.farmAnimalSurveys = farmAnimalSurveyDao.getFarmAnimalSurveyForSyncUp();
@@ -235,11 +237,14 @@ public class LoginActivity extends Activity implements AsyncActivity {
 	        	UserProfileDao userProfileDao = new UserProfileDao(context);
 		    	userProfileDao.clearData();
 	        } catch (Exception e) { 
-	        	
+	        	mProgressDialog.dismiss();
+	        	Utils.alert(this, "ส่งข้อมูลไปยังระบบหลักไม่สำเร็จ");
+	        	return;
 		    }   
 			mProgressDialog.dismiss();
 			//kill login session
 	   	 	Intent intent = new Intent(LoginActivity.this, LoginActivity.class);
+	   	 	startActivity(intent);
 	   	 	finish();
 		}
 	}
@@ -251,7 +256,6 @@ public class LoginActivity extends Activity implements AsyncActivity {
 			mProgressDialog.show();
 			//keep wifi active
 			WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
-			WifiManager.WifiLock wifiLock;
 			wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");
 			wifiLock.acquire();
 			
@@ -259,7 +263,7 @@ public class LoginActivity extends Activity implements AsyncActivity {
 			
 			RequestTask task = new RequestTask();
 			task.setListener(this);
-			task.execute(OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION, SOAP_ADDRESS+"api/", "username="+username+"&password="+password+"&token="+mngr.getDeviceId());
+			task.execute(OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION, SOAP_ADDRESS+"api/", "username="+Uri.encode(username)+"&password="+Uri.encode(password)+"&token="+mngr.getDeviceId());
 		} else {
 			Utils.alert(this, getString(R.string.no_internet_connection));
 		}
@@ -267,6 +271,7 @@ public class LoginActivity extends Activity implements AsyncActivity {
 	
 	@Override
 	public void onRequestCompleted(String results, String _req_data) {
+		wifiLock.release();
 		try {
 			JSONObject obj = new JSONObject(results);
 			if (obj.get("success") != null && obj.get("success").toString().equalsIgnoreCase("true")) {

@@ -90,8 +90,8 @@ public class NoticeMainActivity extends Activity {
 	}
 	
 	/**
-	 * Reads each category count, writes it into its badge, and hides the badge when the count is
-	 * zero.
+	 * Reads each category count, writes it into its badge, and shows the badge, or hides it when
+	 * the count is zero.
 	 */
 	private void showNoticeIcon() {
 		NotifyDao notifyDao = new NotifyDao(this.context);
@@ -106,6 +106,7 @@ public class NoticeMainActivity extends Activity {
 		imgNoticeByFarmer = (Button) findViewById(R.id.imgNoticeByFarmer);
 		countNoticeByFarmer = notifyDao.getCountNoticeByFarmer();
 		imgNoticeByFarmer.setText(String.valueOf(countNoticeByFarmer));
+		imgNoticeByFarmer.setVisibility(View.VISIBLE);
 		// This compares the badge's rendered text, so only an exact count of 0 hides it. A
 		// negative count would still be shown.
 		if (imgNoticeByFarmer.getText().toString().equals("0")) {  			
@@ -116,14 +117,16 @@ public class NoticeMainActivity extends Activity {
 		imgNoticeByVolunteer = (Button) findViewById(R.id.imgNoticeByVolunteer);
 		countNoticeByVolunteer = notifyDao.getCountNoticeByVolunteer();
 		imgNoticeByVolunteer.setText(String.valueOf(countNoticeByVolunteer));
+		imgNoticeByVolunteer.setVisibility(View.VISIBLE);
 		if (imgNoticeByVolunteer.getText().toString().equals("0")) {  			
 			imgNoticeByVolunteer.setVisibility(View.INVISIBLE);	
-			btnNoticeByVolunteer.setFocusableInTouchMode(false);
+			imgNoticeByVolunteer.setFocusableInTouchMode(false);
 		}
 		
 		imgNoticeByOfficer = (Button) findViewById(R.id.imgNoticeByOfficer);
 		countNoticeByOfficer = notifyDao.getCountNoticeByOfficer();
 		imgNoticeByOfficer.setText(String.valueOf(countNoticeByOfficer));
+		imgNoticeByOfficer.setVisibility(View.VISIBLE);
 		if (imgNoticeByOfficer.getText().toString().equals("0")) {  			
 			imgNoticeByOfficer.setVisibility(View.INVISIBLE);	
 			imgNoticeByOfficer.setFocusableInTouchMode(false);
@@ -132,6 +135,7 @@ public class NoticeMainActivity extends Activity {
 		imgNoticeFarmerCancel = (Button) findViewById(R.id.imgNoticeFarmerCancel);
 		countNoticeFarmerCancel = notifyDao.getCountNoticeFarmerCancel();
 		imgNoticeFarmerCancel.setText(String.valueOf(countNoticeFarmerCancel));
+		imgNoticeFarmerCancel.setVisibility(View.VISIBLE);
 		if (imgNoticeFarmerCancel.getText().toString().equals("0")) {  			
 			imgNoticeFarmerCancel.setVisibility(View.INVISIBLE);		
 			imgNoticeFarmerCancel.setFocusableInTouchMode(false);
@@ -140,6 +144,7 @@ public class NoticeMainActivity extends Activity {
 		imgNoticeFarmerDead = (Button) findViewById(R.id.imgNoticeFarmerDead);
 		countNoticeFarmerDead = notifyDao.getCountNoticeFarmerDead();
 		imgNoticeFarmerDead.setText(String.valueOf(countNoticeFarmerDead));
+		imgNoticeFarmerDead.setVisibility(View.VISIBLE);
 		if (imgNoticeFarmerDead.getText().toString().equals("0")) {  			
 			imgNoticeFarmerDead.setVisibility(View.INVISIBLE);		
 			imgNoticeFarmerDead.setFocusableInTouchMode(false);
@@ -148,6 +153,7 @@ public class NoticeMainActivity extends Activity {
 		imgNoticeFarmerUpdate = (Button) findViewById(R.id.imgNoticeFarmerUpdate);
 		countNoticeFarmerUpdate = notifyDao.getCountNoticeFarmerUpdate();
 		imgNoticeFarmerUpdate.setText(String.valueOf(countNoticeFarmerUpdate));
+		imgNoticeFarmerUpdate.setVisibility(View.VISIBLE);
 		if (imgNoticeFarmerUpdate.getText().toString().equals("0")) {  			
 			imgNoticeFarmerUpdate.setVisibility(View.INVISIBLE);		
 			imgNoticeFarmerUpdate.setFocusableInTouchMode(false);

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -71,6 +72,7 @@ public class RegisterActivity extends Activity implements AsyncActivity{
 	public final String WSDL_TARGET_NAMESPACE = "http://tempuri.org/";
 	public final String SOAP_ACTION = "http://tempuri.org/"+OPERATION_NAME;
 	public String SOAP_ADDRESS = "";
+	WifiManager.WifiLock wifiLock;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -140,20 +142,22 @@ public class RegisterActivity extends Activity implements AsyncActivity{
 			
             //wifi lock
             WifiManager wm = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
-            // A full-mode Wi-Fi lock keeps the Wi-Fi radio active while the request runs.
-            WifiManager.WifiLock wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");
+            // A full-mode Wi-Fi lock keeps the Wi-Fi radio active while the request runs;
+            // onRequestCompleted releases it.
+            wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");
             wifiLock.acquire();
             
 			RequestTask task = new RequestTask();
 			task.setListener(this);
 			// The endpoint is the stored API URL with "api/" appended, so the stored URL must end
 			// with a slash. For example, a base ending in "/mobile/" gives ".../mobile/api/".
-			task.execute(OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION, SOAP_ADDRESS+"api/", "username="+strUserName+"&password="+strPassword + "&token=" + TOKEN);
+			task.execute(OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION, SOAP_ADDRESS+"api/", "username="+Uri.encode(strUserName)+"&password="+Uri.encode(strPassword) + "&token=" + TOKEN);
 		}
 	}
 
 	@Override
 	public void onRequestCompleted(String results, String _req_data) {
+		wifiLock.release();
 		
 		try{
 		

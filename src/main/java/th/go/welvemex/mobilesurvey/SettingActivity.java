@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -51,6 +52,7 @@ public class SettingActivity extends Activity implements AsyncActivity {
     AppSettingDao appSettingDao;
 
     Button btnCheckUpdate;
+    WifiManager.WifiLock wifiLock;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,20 +88,32 @@ public class SettingActivity extends Activity implements AsyncActivity {
             @Override
             public void onClick(View v) {
                 mProgressDialog.show();
-                String str = "";
+                // the files are read and stored off the UI thread
+                new AsyncTask<Void, Void, String>() {
+                    protected String doInBackground(Void... params) {
+                        String str = "";
+                        String failed = "";
 
-                OrganizeDao dao = new OrganizeDao(context);
-                dao.clearData();
+                        OrganizeDao dao = new OrganizeDao(context);
+                        dao.clearData();
 
-                for (int i = 0; i < 80; i++) {
-                    //Load JSON File
-                    str = loadJSONFromAsset(i);
+                        for (int i = 0; i < 80; i++) {
+                            //Load JSON File
+                            str = loadJSONFromAsset(i);
 
-                    //Save organize by JSON
-                    saveOrganizeByJSONStr(str);
-                }
+                            //Save organize by JSON; a file that is not there is skipped
+                            if (str != null && !saveOrganizeByJSONStr(str))
+                                failed += " all_organize_" + i + ".json";
+                        }
+                        return failed;
+                    }
 
-                mProgressDialog.dismiss();
+                    protected void onPostExecute(String failed) {
+                        mProgressDialog.dismiss();
+                        if (!failed.isEmpty())
+                            Utils.alert(context, "นำเข้าข้อมูลไม่สำเร็จ:" + failed);
+                    }
+                }.execute();
             }
         });
 
@@ -122,7 +136,8 @@ public class SettingActivity extends Activity implements AsyncActivity {
         });
     }
 
-    public void saveOrganizeByJSONStr(String str){
+    /** Stores the organize rows of one file; false when a row could not be read or stored. */
+    public boolean saveOrganizeByJSONStr(String str){
         JSONArray objOrganizes = null;
         try {
             objOrganizes = new JSONArray(str);
@@ -146,7 +161,10 @@ public class SettingActivity extends Activity implements AsyncActivity {
                 dao.saveOrganize(org);
             }
         }
-        catch (Exception e){}
+        catch (Exception e){
+            return false;
+        }
+        return true;
     }
 
     public String loadJSONFromAsset(int i) {
@@ -182,11 +200,12 @@ public class SettingActivity extends Activity implements AsyncActivity {
         if (mWifi != null && mWifi.isConnected()) {
             WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 
-            WifiManager.WifiLock wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");
+            wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");
             wifiLock.acquire();
         } else {
             mProgressDialog.dismiss();
             Utils.alert(context, "กรุณาเชื่อมต่อ Wifi");
+            return;
         }
 
         RequestTask request = new RequestTask();
@@ -196,6 +215,7 @@ public class SettingActivity extends Activity implements AsyncActivity {
 
     @Override
     public void onRequestCompleted(String results, String _req_data) {
+        wifiLock.release();
         try {
             JSONObject obj = new JSONObject(results);
             if ((obj.get("mustUpdate") != null) && (obj.get("mustUpdate").toString().equalsIgnoreCase("true"))) {

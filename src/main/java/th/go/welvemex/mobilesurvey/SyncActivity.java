@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -86,6 +87,8 @@ public class SyncActivity extends Activity{
 	
 	public boolean offlineMode=false;
 	
+	WifiManager.WifiLock wlock;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -140,7 +143,7 @@ public class SyncActivity extends Activity{
 				if (Utils.checkConnection(SyncActivity.this.context)) {
 	                
 					WifiManager wm = (WifiManager)getSystemService(Context.WIFI_SERVICE);
-			    	WifiManager.WifiLock wlock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");   
+			    	wlock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");   
 			    	wlock.acquire();
 					
 					new SyncUpDataWS().execute();
@@ -159,7 +162,7 @@ public class SyncActivity extends Activity{
 			if (Utils.checkConnection(context)) {
                 
 				WifiManager wm = (WifiManager)getSystemService(Context.WIFI_SERVICE);
-		    	WifiManager.WifiLock wlock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");   
+		    	wlock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");   
 		    	wlock.acquire();
 				
 				new SyncUpDataWS().execute();
@@ -201,7 +204,7 @@ public class SyncActivity extends Activity{
 			    progress++;
 		        String syncresults_AnimalPrice = new Utils().SendRequest(
 						OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION,SOAP_ADDRESS+"api/", "username="
-								+ USERNAME + "&" + "password=" + PASSWORD
+								+ Uri.encode(USERNAME) + "&" + "password=" + Uri.encode(PASSWORD)
 								+ "&token=" + TOKEN +
 								"&tablename=AnimalPrice");
 				
@@ -261,7 +264,7 @@ public class SyncActivity extends Activity{
 			    progress++;
 		        String syncresults_Master_Provincewithotherses = new Utils().SendRequest(
 						OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION,SOAP_ADDRESS+"api/", "username="
-								+ USERNAME + "&" + "password=" + PASSWORD
+								+ Uri.encode(USERNAME) + "&" + "password=" + Uri.encode(PASSWORD)
 								+ "&token=" + TOKEN +
 								"&tablename=Master_Provincewithotherses");
 				
@@ -311,7 +314,7 @@ public class SyncActivity extends Activity{
 			    progress++;
 		        String syncresults_FarmerProfile = new Utils().SendRequest(
 						OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION,SOAP_ADDRESS+"api/", "username="
-								+ USERNAME + "&" + "password=" + PASSWORD
+								+ Uri.encode(USERNAME) + "&" + "password=" + Uri.encode(PASSWORD)
 								+ "&token=" + TOKEN +
 								"&tablename=FarmerProfile");
 				
@@ -408,7 +411,7 @@ public class SyncActivity extends Activity{
 			    progress++;
 		        String syncresults_FarmAddresss = new Utils().SendRequest(
 						OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION,SOAP_ADDRESS+"api/", "username="
-								+ USERNAME + "&" + "password=" + PASSWORD
+								+ Uri.encode(USERNAME) + "&" + "password=" + Uri.encode(PASSWORD)
 								+ "&token=" + TOKEN +
 								"&tablename=FarmAddresss");
 				
@@ -486,7 +489,7 @@ public class SyncActivity extends Activity{
 			    progress++;
 		        String syncresults_FarmAnimalSurvey = new Utils().SendRequest(
 						OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION,SOAP_ADDRESS+"api/", "username="
-								+ USERNAME + "&" + "password=" + PASSWORD
+								+ Uri.encode(USERNAME) + "&" + "password=" + Uri.encode(PASSWORD)
 								+ "&token=" + TOKEN +
 								"&tablename=FarmAnimalSurvey");
 				
@@ -545,7 +548,7 @@ public class SyncActivity extends Activity{
 			    progress++;
 		        String syncresults_FarmAnimalSurveyHist = new Utils().SendRequest(
 						OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION,SOAP_ADDRESS+"api/", "username="
-								+ USERNAME + "&" + "password=" + PASSWORD
+								+ Uri.encode(USERNAME) + "&" + "password=" + Uri.encode(PASSWORD)
 								+ "&token=" + TOKEN +
 								"&tablename=FarmAnimalSurveyHist");
 				
@@ -607,7 +610,7 @@ public class SyncActivity extends Activity{
 			    progress++;
 		        String syncresults_FarmFeedAnimal = new Utils().SendRequest(
 						OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION,SOAP_ADDRESS+"api/", "username="
-								+ USERNAME + "&" + "password=" + PASSWORD
+								+ Uri.encode(USERNAME) + "&" + "password=" + Uri.encode(PASSWORD)
 								+ "&token=" + TOKEN +
 								"&tablename=FarmFeedAnimal");
 				
@@ -663,7 +666,7 @@ public class SyncActivity extends Activity{
 			    progress++;
 		        String syncresults_FarmerFamily = new Utils().SendRequest(
 						OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION,SOAP_ADDRESS+"api/", "username="
-								+ USERNAME + "&" + "password=" + PASSWORD
+								+ Uri.encode(USERNAME) + "&" + "password=" + Uri.encode(PASSWORD)
 								+ "&token=" + TOKEN +
 								"&tablename=FarmerFamily");
 				
@@ -727,7 +730,7 @@ public class SyncActivity extends Activity{
 			    progress++;
 		        String syncresults_Informant = new Utils().SendRequest(
 						OPERATION_NAME, WSDL_TARGET_NAMESPACE, SOAP_ACTION,SOAP_ADDRESS+"api/", "username="
-								+ USERNAME + "&" + "password=" + PASSWORD
+								+ Uri.encode(USERNAME) + "&" + "password=" + Uri.encode(PASSWORD)
 								+ "&token=" + TOKEN +
 								"&tablename=Informant");
 				
@@ -804,6 +807,7 @@ public class SyncActivity extends Activity{
 	         // dismiss the dialog after the data was downloaded
 	         dismissDialog(progress_bar_type_syncdown);
 	         lblSyncMessage.setText("ปรับปรุงข้อมูลเสร็จสิ้น");
+	         wlock.release();
 	    }
 	}
 	
@@ -822,7 +826,7 @@ public class SyncActivity extends Activity{
 			
 			String syncresults = new Utils().SendRequest(
 					OPERATION_NAME_FARMERIMAGE, WSDL_TARGET_NAMESPACE,SOAP_ACTION,SOAP_ADDRESS+"api/", "username="
-							+ USERNAME + "&" + "password=" + PASSWORD
+							+ Uri.encode(USERNAME) + "&" + "password=" + Uri.encode(PASSWORD)
 							+ "&token=" + TOKEN +
 							"&farmerid="+f_url[0]);
             
@@ -860,7 +864,7 @@ public class SyncActivity extends Activity{
 		
 		String syncresults = new Utils().SendRequest(
 				OPERATION_NAME_FARMIMAGE, WSDL_TARGET_NAMESPACE,SOAP_ACTION,SOAP_ADDRESS+"api/", "username="
-						+ USERNAME + "&" + "password=" + PASSWORD
+						+ Uri.encode(USERNAME) + "&" + "password=" + Uri.encode(PASSWORD)
 						+ "&token=" + TOKEN +
 						"&homeid="+homeId);
 		JSONArray obj_images=null;
@@ -983,12 +987,16 @@ public class SyncActivity extends Activity{
 	         // dismiss the dialog after the data was uploaded
 	         
 	    	 dismissDialog(progress_bar_type_syncup);
-	    	 lblSyncMessage.setText("ส่งข้อมูลไปยังระบบหลักสำเร็จ");
+	    	 // a failed upload keeps the local rows, and the screen stays open to tell so
+	    	 lblSyncMessage.setText(file_url != null ? "ส่งข้อมูลไปยังระบบหลักสำเร็จ" : "ส่งข้อมูลไปยังระบบหลักไม่สำเร็จ");
 	    	 Utils.freeMemory();
 	    	 
-	    	 if (autoSync==true){
+	    	 if (file_url == null) {
+	    		 wlock.release();
+	    	 } else if (autoSync==true){
+	    		 wlock.release();
 	    		 finish();
-	    	 } else if (file_url != null) {
+	    	 } else {
 	    		 // manual sync: download the server's tables once the upload has gone through
 	    		 new SyncDownDataWS().execute();
 	    	 }

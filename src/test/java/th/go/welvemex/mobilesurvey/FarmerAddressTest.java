@@ -55,7 +55,7 @@ public class FarmerAddressTest {
 
     static String org(String id, int level, String code, String name, String parent) {
         return "{OrganizeID:" + id + ",OrganizeLevelID:" + level + ",OrgCode:'" + code + "',OrgName:'" + name
-                + "',OrgNameEng:'',OrgParentID:" + parent + ",OrgSaveUser:'',OrgSaveDate:'',VillageNo:'',Zipcode:'50200',Latitude:'18.79',Longitude:'98.98'},";
+                + "',OrgNameEng:'',OrgParentID:" + parent + ",OrgSaveUser:'',OrgSaveDate:'',VillageNo:'',Zipcode:'50200',Latitude:'18.79',Longitude:'98.98'}";
     }
 
     /** The seed's role 6 officer (one province, one amphur), logged in, and part of the seed's address tree. */
@@ -70,8 +70,8 @@ public class FarmerAddressTest {
         app.getSharedPreferences("CURRENTUSER", 0).edit().putString("current_userid", user.getUserId())
                 .putString("current_roleId", "6").putString("current_provinceName", "เชียงใหม่")
                 .putString("current_amphurName", "เมืองเชียงใหม่").commit();
-        new OrganizeDao(app).bulkInsertsaveOrganize("[" + org("41", 3, "50", "เชียงใหม่", "2")
-                + org("411", 4, "5001", "เมืองเชียงใหม่", "41") + org("4111", 5, "500101", "ศรีภูมิ", "411")
+        new OrganizeDao(app).bulkInsertsaveOrganize("[" + org("41", 3, "50", "เชียงใหม่", "2") + ","
+                + org("411", 4, "5001", "เมืองเชียงใหม่", "41") + "," + org("4111", 5, "500101", "ศรีภูมิ", "411") + ","
                 + org("41111", 6, "50010101", "บ้านป่าแพ่ง", "4111") + "]");
     }
 

@@ -1,6 +1,7 @@
 package th.go.welvemex.mobilesurvey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import th.go.welvemex.mobilesurvey.dao.OrganizeDao;
 import th.go.welvemex.mobilesurvey.dao.UserOrgDao;
 import th.go.welvemex.mobilesurvey.dao.UserProfileDao;
 import th.go.welvemex.mobilesurvey.entity.FarmerProfile;
+import th.go.welvemex.mobilesurvey.entity.UserProfile;
 
 /** The start (J1), first-run install (J2), log in (J4), change user (J5) and register (J6) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,11 @@ public class StartAndLoginTest {
     private Intent next(Activity screen) {
         AppHost.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Wi-Fi locks the app holds now. */
+    private int wifiLocks() {
+        return shadowOf(context.getSystemService(WifiManager.class)).getActiveLockCount();
     }
 
     private LoginActivity login() {
@@ -100,6 +108,11 @@ public class StartAndLoginTest {
         farmer.setofflineMode("null");
         new FarmerProfileDao(context).saveFarmerProfile(farmer);
 
+        UserProfileDao profiles = new UserProfileDao(context);
+        UserProfile officer = profiles.getUserProfile(OFFICER5);
+        officer.setPhonenumber("081-0000000");
+        profiles.saveUserProfile(officer);
+
         LoginActivity change = login();
         change.findViewById(R.id.btnChangeUser).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -110,6 +123,8 @@ public class StartAndLoginTest {
         assertTrue(server.rows("FarmerProfile").stream().anyMatch(r -> "1509900011122".equals(r.get("CitizenId"))));
         assertTrue(new FarmerProfileDao(context).getFarmerProfileForSyncUp().isEmpty());
         assertTrue(new UserProfileDao(context).getUserProfiles().isEmpty());
+        assertEquals("081-0000000", server.rows("UserProfile").stream()
+                .filter(r -> OFFICER5.equals(r.get("UserId"))).findFirst().get().get("Phonenumber"));
         assertTrue(change.isFinishing());
     }
 
@@ -125,6 +140,13 @@ public class StartAndLoginTest {
         assertEquals(InitialActivity.class.getName(), install.getComponent().getClassName());
         assertEquals(1, new UserProfileDao(context).getUserProfileLogin("officer5", "pass5555"));
         assertEquals("5", new UserOrgDao(context).getUserOrg(OFFICER5).getRoleId());
+        assertEquals(0, wifiLocks());
+
+        // a password holding the form's own characters reaches the server as typed
+        RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        submit(again, "officer9", "9&9=9+9%", R.id.btnRegister);
+        assertEquals(InitialActivity.class.getName(), next(again).getComponent().getClassName());
+        assertEquals(1, new UserProfileDao(context).getUserProfileLogin("officer9", "9&9=9+9%"));
     }
 
     @Test
@@ -141,6 +163,17 @@ public class StartAndLoginTest {
 
         FirstPageActivity again = Robolectric.buildActivity(FirstPageActivity.class).setup().get();
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void installWhoseDownloadFailsSaysSoAndImportsNothing() {
+        server.stop();
+        InitialActivity install = Robolectric.buildActivity(InitialActivity.class).setup().get();
+
+        AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("ดาวน์โหลดข้อมูลไม่สำเร็จ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(install).getNextStartedActivity());
+        assertFalse(install.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package th.go.welvemex.mobilesurvey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import surveyserver.SurveyServer;
@@ -61,6 +66,18 @@ public class SyncAndSettingTest {
         server.stop();
     }
 
+    /** Wi-Fi locks the app holds now. */
+    private int wifiLocks() {
+        return shadowOf(context.getSystemService(WifiManager.class)).getActiveLockCount();
+    }
+
+    /** The device is on Wi-Fi, as the update check asks. */
+    private void onWifi() {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+    }
+
     private <T extends Activity> T click(Class<T> screen, Intent intent, int button) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         if (button != 0) activity.findViewById(button).performClick();
@@ -93,16 +110,24 @@ public class SyncAndSettingTest {
         assertTrue(new FarmerProfileDao(context).getFarmerProfileForSyncUp().isEmpty());
         assertTrue(new FarmAddressDao(context).getFarmAddressForSyncUp().isEmpty());
         assertTrue(sync.isFinishing());
+        assertEquals(0, wifiLocks());
     }
 
     @Test
     public void failedUploadKeepsPendingRows() {
         pendingFarmerAndFarm();
         server.stop();
-        click(SyncActivity.class, new Intent(context, SyncActivity.class), R.id.btnUpdate);
+        Activity sync = click(SyncActivity.class, new Intent(context, SyncActivity.class), R.id.btnUpdate);
 
         assertEquals("-1", new FarmerProfileDao(context).getFarmerProfileForSyncUp().get(0).getFarmerId());
         assertEquals(1, new FarmAddressDao(context).getFarmAddressForSyncUp().size());
+        assertEquals("ส่งข้อมูลไปยังระบบหลักไม่สำเร็จ", ((TextView) sync.findViewById(R.id.lblSyncMessage)).getText().toString());
+        assertEquals(0, wifiLocks());
+
+        // an automatic sync that fails stays open to say so
+        Activity auto = click(SyncActivity.class, new Intent(context, SyncActivity.class).putExtra("autoSync", true), 0);
+        assertEquals("ส่งข้อมูลไปยังระบบหลักไม่สำเร็จ", ((TextView) auto.findViewById(R.id.lblSyncMessage)).getText().toString());
+        assertFalse(auto.isFinishing());
     }
 
     @Test
@@ -121,6 +146,7 @@ public class SyncAndSettingTest {
                     new FarmAddressDao(context).getFarmAddressByHomeId(row.get("HomeId").toString()).getFarmerId());
         }
         assertEquals(server.rows("AnimalPrices").size(), new AnimalPricesDao(context).getAllAnimalPrices().size());
+        assertEquals(0, wifiLocks());
     }
 
     @Test
@@ -145,16 +171,20 @@ public class SyncAndSettingTest {
         Files.write(new File(dir, "all_organize_0.json").toPath(), ("[{\"OrganizeID\":1,\"OrganizeLevelID\":1,"
                 + "\"OrgCode\":\"00\",\"OrgName\":\"ประเทศไทย\",\"OrgNameEng\":\"Thailand\",\"OrgParentID\":0,\"OrgSaveUser\":null,"
                 + "\"OrgSaveDate\":null,\"VillageNo\":null,\"Zipcode\":null,\"Latitude\":null,\"Longitude\":null}]").getBytes("UTF-8"));
+        Files.write(new File(dir, "all_organize_1.json").toPath(), "[{\"OrganizeID\":2}]".getBytes("UTF-8"));
 
         click(SettingActivity.class, new Intent(context, SettingActivity.class), R.id.btnUpdateMaster);
 
         assertEquals("ประเทศไทย", organize.getOrganizeById("1").getOrgName());
         assertNull(organize.getOrganizeById("999").getOrganizeID());
+        assertEquals("นำเข้าข้อมูลไม่สำเร็จ: all_organize_1.json",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
     public void newerServerVersionDownloadsThePackageAndOpensTheInstaller() {
         server.setVersion("2.0");
+        onWifi();
         click(SettingActivity.class, new Intent(context, SettingActivity.class), R.id.btnCheckUpdate);
 
         Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -162,11 +192,13 @@ public class SyncAndSettingTest {
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue((installer.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(new File(installer.getData().getPath()).length() > 0);
+        assertEquals(0, wifiLocks());
     }
 
     @Test
     public void sameServerVersionSaysUpToDate() {
         server.setVersion(context.getString(R.string.current_version));
+        onWifi();
         click(SettingActivity.class, new Intent(context, SettingActivity.class), R.id.btnCheckUpdate);
 
         assertEquals("ระบบของคุณทันสมัยแล้ว", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

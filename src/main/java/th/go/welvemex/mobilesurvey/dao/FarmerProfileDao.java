@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import th.go.welvemex.mobilesurvey.common.DbHandler;
@@ -522,10 +523,14 @@ public class FarmerProfileDao {
 		return farmerProfile;
 	}
 	
-	public void bulkInsertsaveFarmerProfile(String jsonStr) {
-        // With no column list, values bind by position in the table's column order. Parameter N
-        // must stay aligned with column N of FarmerProfile.
-        String sql = "INSERT INTO FarmerProfile VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
+	public void bulkInsertsaveFarmerProfile(String jsonStr) throws JSONException {
+        // Values bind by position in the column list, so parameter N must stay aligned with
+        // column N named here; the table's other columns stay NULL.
+        String sql = "INSERT INTO FarmerProfile (FarmerId, CitizenId, TaxId, HomeId, IsCompany, IsAgency, FarmerType,"
+                + " FarmerType_desc, CompanyType, CompanyType_desc, Title, Firstname, Lastname, Birthday, Phone, Mobile,"
+                + " Email, Gender, Homeno, Moo, Village, Soi, Road, Tambol, Amphur, Province, Postcode, Latitude,"
+                + " Longitude, Profession, Occupation, Revenue, Issue, ImageProfile)"
+                + " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
         SQLiteStatement statement = db.compileStatement(sql);
         // All rows are written inside one transaction, so they are committed together instead of
         // one commit per insert.
@@ -580,12 +585,14 @@ public class FarmerProfileDao {
                 statement.execute();
 
             }
-        }  
-        catch (Exception e) 
-        {
+            // A missing key or a failed insert throws to the caller and rolls every row back.
+            db.setTransactionSuccessful();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
+        finally
+        {
+            db.endTransaction();
+            statement.close();
+        }
     }
 	
 }

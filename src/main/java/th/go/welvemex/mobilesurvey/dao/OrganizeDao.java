@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import th.go.welvemex.mobilesurvey.common.DbHandler;
@@ -335,9 +336,10 @@ public class OrganizeDao {
 	/**
 	 * INSERT without a column list binds the 12 values by position, so the bind order must match
 	 * the table's column order. Every value is bound as its toString(), so a JSON null is stored
-	 * as the text "null".
+	 * as the text "null". A missing key or a failed insert throws to the caller and rolls the
+	 * whole file back.
 	 */
-	public void bulkInsertsaveOrganize(String jsonStr){
+	public void bulkInsertsaveOrganize(String jsonStr) throws JSONException {
 		String sql = "INSERT INTO Organize VALUES (?,?,?,?,?,?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		db.beginTransaction();
@@ -360,10 +362,11 @@ public class OrganizeDao {
 		        statement.bindString(12, objOrganize.get("Longitude").toString());
 		        statement.execute();
 		    }
-		} catch (Exception e) {
+		    db.setTransactionSuccessful();
+		} finally {
+		    db.endTransaction();
+		    statement.close();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 	}
 	
 	/**
