@@ -28,6 +28,7 @@ import android.widget.Toast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1042,10 +1043,10 @@ public class FarmerAddressActivity extends Activity implements
 		}		
 
 		String realMoo="";
-		// The stored moo may or may not carry the word "หมู่". It is stripped and added back once,
-		// so "หมู่ 3" and "3" both give " หมู่ 3". An empty or "null" moo is left out.
+		// The stored moo is an organize id; its name starts "หมู่ที่ NN", which is kept. An empty
+		// or "null" moo is left out.
 		if (!farmAddress.getMoo().trim().equals("") && !farmAddress.getMoo().trim().equals("null")){
-			realMoo = " หมู่ "+farmAddress.getMoo().replace("หมู่","").trim();
+			realMoo = " "+organizeDao.getMooOrganizeNameByOrganizeID(farmAddress.getMoo()).split(" - ")[0];
 		}
 
 		// province "11" uses แขวง/เขต naming
@@ -1213,14 +1214,14 @@ public class FarmerAddressActivity extends Activity implements
 				
 				File dest = new File(path,"/DCIM/Camera/"+filename);
 				
-				FileOutputStream out = new
-				FileOutputStream(dest);
-				// PNG is lossless, so the quality argument of 90 has no effect. The file copy
-				// keeps the full 200x150 pixels.
-				imageBitmap.compress(Bitmap.CompressFormat.PNG,
-				90, out);
-				out.flush();
-				out.close();
+				try (FileOutputStream out = new
+				FileOutputStream(dest)) {
+					// PNG is lossless, so the quality argument of 90 has no effect. The file copy
+					// keeps the full 200x150 pixels.
+					imageBitmap.compress(Bitmap.CompressFormat.PNG,
+					90, out);
+					out.flush();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1229,16 +1230,15 @@ public class FarmerAddressActivity extends Activity implements
 			FarmImage farmImage;
 
 			// get farm image by homeId
-			if (homeId != "-99") {
+			if (!homeId.equals("-99")) {
 				// Loading the stored row first keeps the other three image slots when only one is
 				// replaced.
 				farmImage = farmImageDao.getFarmImageByHomeId(homeId);
 				farmImage.setHomeId(homeId);
 			} else {
-				// While the address is unsaved, the image is stored under homeId "-99".
-				// saveFarmAddress moves these rows to the new id, and the back button deletes
-				// them.
-				farmImage = new FarmImage();
+				// While the address is unsaved, the images are staged in one row under homeId
+				// "-99". saveFarmAddress moves it to the new id, and the back button deletes it.
+				farmImage = farmImageDao.getFarmImageByHomeId("-99");
 				farmImage.setHomeId("-99");
 			}
 
@@ -1276,25 +1276,32 @@ public class FarmerAddressActivity extends Activity implements
 		} else if (requestCode == REQUEST_SELECT_PICTURE && resultCode == RESULT_OK){
 
 			Uri selectedImageUri = returnedIntent.getData();
-			String tempPath = getPath(selectedImageUri);
 			BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
 
 			// reduce size
 			btmapOptions.inSampleSize = 2;
 
-			// convert uri to bitmap
-			Bitmap imageBitmap = BitmapFactory.decodeFile(tempPath,
-					btmapOptions);
+			// convert uri to bitmap, read through the content resolver, which every picker
+			// serves, not through a file path
+			Bitmap imageBitmap = null;
+			try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
+				imageBitmap = BitmapFactory.decodeStream(in, null, btmapOptions);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (imageBitmap == null) {
+				return;
+			}
 			imageBitmap = Bitmap.createScaledBitmap(imageBitmap, 200, 150, true);
 
 			FarmImageDao farmImageDao = new FarmImageDao(this);
 			FarmImage farmImage;
 			// get farm image by homeId
-			if (homeId != "-99") {
+			if (!homeId.equals("-99")) {
 				farmImage = farmImageDao.getFarmImageByHomeId(homeId);
 				farmImage.setHomeId(homeId);
 			} else {
-				farmImage = new FarmImage();
+				farmImage = farmImageDao.getFarmImageByHomeId("-99");
 				farmImage.setHomeId("-99");
 			}
 

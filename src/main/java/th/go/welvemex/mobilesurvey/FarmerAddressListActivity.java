@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
@@ -140,8 +141,8 @@ public class FarmerAddressListActivity extends ActionBarActivity {
 				 	 WSDL_TARGET_NAMESPACE,
 					 SOAP_ACTION,	
 					 SOAP_ADDRESS + "api/",
-					 "username=" + USERNAME +
-					 "&password=" + PASSWORD + 
+					 "username=" + Uri.encode(USERNAME) +
+					 "&password=" + Uri.encode(PASSWORD) + 
 					 "&token=" + TOKEN+
 					 "&" + "homeid=" +homeId);
 
@@ -193,8 +194,8 @@ public class FarmerAddressListActivity extends ActionBarActivity {
 				 	 WSDL_TARGET_NAMESPACE,
 					 SOAP_ACTION,	
 					 SOAP_ADDRESS + "api/",
-					 "username=" + USERNAME +
-					 "&password=" + PASSWORD + 
+					 "username=" + Uri.encode(USERNAME) +
+					 "&password=" + Uri.encode(PASSWORD) + 
 					 "&token=" + TOKEN+
 					 "&" + "tablename=FarmAddress"  +
 					 "&" + "citizenid=" +citizenId);
@@ -204,9 +205,9 @@ public class FarmerAddressListActivity extends ActionBarActivity {
 			
 				if (obj.get("success") != null && obj.get("success").toString().equalsIgnoreCase("true")) {
 					JSONArray objFarmAddresss = obj.getJSONObject("farmAddress").getJSONArray("$values");
-					// Stored addresses are cleared only after a successful response. On a failed
-					// or empty reply the local data is left as it was.
-					farmAddressDao.clearData();
+					// This farmer's stored addresses are cleared only after a successful response.
+					// On a failed or empty reply the local data is left as it was.
+					farmAddressDao.clearDataByFarmerId(farmerId);
 					 
 					for (int i = 0; i < objFarmAddresss.length(); i++) {
 						JSONObject objFarmAddress = objFarmAddresss.getJSONObject(i);
@@ -259,8 +260,8 @@ public class FarmerAddressListActivity extends ActionBarActivity {
 				 	 WSDL_TARGET_NAMESPACE,
 					 SOAP_ACTION,	
 					 SOAP_ADDRESS + "api/",
-					 "username=" + USERNAME +
-					 "&password=" + PASSWORD + 
+					 "username=" + Uri.encode(USERNAME) +
+					 "&password=" + Uri.encode(PASSWORD) + 
 					 "&token=" + TOKEN+
 					 "&" + "tablename=FarmAnimalSurvey"  +
 					 "&" + "citizenid=" +citizenId);
@@ -270,7 +271,10 @@ public class FarmerAddressListActivity extends ActionBarActivity {
 			
 				if (obj.get("success") != null && obj.get("success").toString().equalsIgnoreCase("true")) {
 					JSONArray objFarmAnimalSurveys = obj.getJSONObject("farmAnimalSurvey").getJSONArray("$values");
-					farmAnimalSurveyDao.clearData();
+					// only the surveys of this farmer's farms are replaced
+					for (FarmAddress farm : farmAddressDao.getFarmAddressByFarmerId(farmerId)) {
+						farmAnimalSurveyDao.clearDataByHomeId(farm.getHomeId());
+					}
 					 
 					for (int i = 0; i < objFarmAnimalSurveys.length(); i++) {
 						JSONObject objFarmAnimalSurvey = objFarmAnimalSurveys.getJSONObject(i);

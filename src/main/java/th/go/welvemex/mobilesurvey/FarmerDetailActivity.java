@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -286,43 +288,47 @@ public class FarmerDetailActivity extends Activity {
 		   mProgressDialog.dismiss();
 		
 	}
-	private void GetFarmerSameHomeNo(String citizenId){
-		HashMap<String, String> map = new HashMap<String, String>();
+	private void GetFarmerSameHomeNo(final String citizenId){
 		txtFarmerInAddressAmount = (TextView) findViewById(R.id.txtFarmerInAddressAmount);
-		try {
-			
-			String syncresults_FarmerSameHomeNo="";
-			
-			syncresults_FarmerSameHomeNo = new Utils().SendRequest(OPERATION_NAME_ONLINE, WSDL_TARGET_NAMESPACE, SOAP_ACTION, SOAP_ADDRESS + "api/", "username="+USERNAME+"&password="+PASSWORD+"&token="+TOKEN+"&tablename=FarmerSameHomeNo&citizenid="+citizenId);
+		// the request runs off the UI thread; the list is filled when its reply is back
+		new AsyncTask<Void, Void, String>() {
+			protected String doInBackground(Void... params) {
+				return new Utils().SendRequest(OPERATION_NAME_ONLINE, WSDL_TARGET_NAMESPACE, SOAP_ACTION, SOAP_ADDRESS + "api/", "username="+Uri.encode(USERNAME)+"&password="+Uri.encode(PASSWORD)+"&token="+TOKEN+"&tablename=FarmerSameHomeNo&citizenid="+citizenId);
+			}
 
-			if (syncresults_FarmerSameHomeNo != "") {
+			protected void onPostExecute(String syncresults_FarmerSameHomeNo) {
+				HashMap<String, String> map = new HashMap<String, String>();
+				try {
 
-				JSONObject obj = new JSONObject(syncresults_FarmerSameHomeNo);
+					if (!syncresults_FarmerSameHomeNo.equals("")) {
+
+						JSONObject obj = new JSONObject(syncresults_FarmerSameHomeNo);
 				
-				if (obj.get("success") != null && obj.get("success").toString().equalsIgnoreCase("true")) {
+						if (obj.get("success") != null && obj.get("success").toString().equalsIgnoreCase("true")) {
 					
-					JSONArray objFarmerProfiles = obj.getJSONObject("farmerSameHomeNo").getJSONArray("$values");
-					txtFarmerInAddressAmount.setText("(" + String.valueOf(objFarmerProfiles.length()) + " คน)");
-					for (int i = 0; i < objFarmerProfiles.length(); i++) {
+							JSONArray objFarmerProfiles = obj.getJSONObject("farmerSameHomeNo").getJSONArray("$values");
+							txtFarmerInAddressAmount.setText("(" + String.valueOf(objFarmerProfiles.length()) + " คน)");
+							for (int i = 0; i < objFarmerProfiles.length(); i++) {
 
 						
-						String objFarmerProfile = objFarmerProfiles.get(i).toString();
-						map = new HashMap<String, String>();
-						map.put(KEY_ID, String.valueOf(i));
-						map.put(KEY_ADDRESS, objFarmerProfile);
-						farmerInAddressList.add(map);
+								String objFarmerProfile = objFarmerProfiles.get(i).toString();
+								map = new HashMap<String, String>();
+								map.put(KEY_ID, String.valueOf(i));
+								map.put(KEY_ADDRESS, objFarmerProfile);
+								farmerInAddressList.add(map);
 
+							}
+						}
 					}
-				}
-			}
-		} catch (Exception e) {
-			Utils.alert(context, e.getMessage().toString());
+				} catch (Exception e) {
+					Utils.alert(context, String.valueOf(e.getMessage()));
 	
-		}
-		list = (ListView) findViewById(R.id.listView);
-		adapter = new FarmerAdapter(this, farmerInAddressList);
-		list.setAdapter(adapter);
-		
+				}
+				list = (ListView) findViewById(R.id.listView);
+				adapter = new FarmerAdapter(FarmerDetailActivity.this, farmerInAddressList);
+				list.setAdapter(adapter);
+			}
+		}.execute();
 	}
 	
 	private void dispatchTakePictureIntent() {
@@ -378,10 +384,10 @@ public class FarmerDetailActivity extends Activity {
 			String filename = "farmer_" + farmerId + "_" + Utils.getCurrentDateTime2() +".png";
 			String path = Environment.getExternalStorageDirectory().toString();
 			File dest = new File(path, "/DCIM/Camera/" + filename);
-			FileOutputStream out = new FileOutputStream(dest);
-			imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-			out.flush();
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(dest)) {
+				imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+				out.flush();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -400,12 +406,19 @@ public class FarmerDetailActivity extends Activity {
 }
 	else 	if (requestCode == REQUEST_SELECT_PICTURE && resultCode == RESULT_OK) {
 	    Uri selectedImageUri = data.getData();
-	   
-	    String tempPath = getPath(selectedImageUri);
 	     
 	    BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
 	    btmapOptions.inSampleSize = 2; 
-	    Bitmap imageBitmap = BitmapFactory.decodeFile(tempPath,btmapOptions);
+	    // read through the content resolver, which every picker serves, not through a file path
+	    Bitmap imageBitmap = null;
+	    try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
+	    	imageBitmap = BitmapFactory.decodeStream(in, null, btmapOptions);
+	    } catch (Exception e) {
+	    	e.printStackTrace();
+	    }
+	    if (imageBitmap == null) {
+	    	return;
+	    }
 	    
 		imageBitmap = Bitmap.createScaledBitmap(imageBitmap, 150, 150, true);
 		

@@ -177,10 +177,9 @@ public class FarmerListActivity extends AppCompatActivity {
                         farmerList.add(farmer);
                     }
                 } catch (Exception e) {
-                    // Any exception ends the loop. Rows built before the failing profile are still
-                    // shown, and every profile after it is left out.
-                    Log.e("Error: ", e.getMessage());
-                    break;
+                    // A profile that fails is left out; the profiles after it are still listed.
+                    Log.e("Error: ", String.valueOf(e.getMessage()));
+                    continue;
                 }
             }
         }
@@ -201,8 +200,8 @@ public class FarmerListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // Any exception here is swallowed, including one from a malformed card record. In that
-        // case the list is neither restarted nor reloaded.
+        // An exception here, such as one from a malformed card record, is told to the user. In
+        // that case the list is neither restarted nor reloaded.
         try {
             SharedPreferences settings = getSharedPreferences("SMARTCARDDATA", 0);
             String FromSmartCardPage = settings.getString("FromSmartCardPage", "false");
@@ -234,7 +233,7 @@ public class FarmerListActivity extends AppCompatActivity {
                 showFarmerList();
             }
         } catch (Exception ex) {
-
+            Utils.alert(context, "ไม่สามารถเพิ่มเกษตรกรจากข้อมูลบัตรได้");
         }
     }
 

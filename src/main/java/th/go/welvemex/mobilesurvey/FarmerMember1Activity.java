@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -72,6 +73,7 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
   public List<GroupDLD> GroupDlds1,GroupDlds2,GroupDlds3,GroupDlds4,GroupDlds5;
   // Progress Dialog
   private ProgressDialog mProgressDialog;
+  WifiManager.WifiLock wifiLock;
   public static final int progress_bar_type = 0; 
   List<String> groupList;
   List<String> provinceList;
@@ -188,9 +190,10 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
 		// Every stored row for the farmer is deleted first, so a slot left on the placeholder is
 		// removed rather than kept.
 		farmerGroupDLDDao.clearDataOfFarmerId(farmerId);
-		// A slot is written only when its third spinner is off the placeholder. Group and province
+		// A slot is written only when its third spinner has its list (a list that never came, as
+		// when offline, leaves nothing selected) and is off the placeholder. Group and province
 		// are resolved by name and become "" when their spinner still shows the placeholder.
-		if (!spinnerGroupDLD1.getSelectedItem().toString().equals("กรุณาเลือก")) {
+		if (spinnerGroupDLD1.getSelectedItem() != null && !spinnerGroupDLD1.getSelectedItem().toString().equals("กรุณาเลือก")) {
 			FarmerGroupDLD farmerGroupDLD = new FarmerGroupDLD();
 			farmerGroupDLD.setFarmerId(farmerId);
 			farmerGroupDLD.setSeq("1");
@@ -202,7 +205,7 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
 			farmerGroupDLD.setStatus("99");
 			farmerGroupDLDDao.saveFarmerGroupDLD(farmerGroupDLD);
 		}
-		if (!spinnerGroupDLD2.getSelectedItem().toString().equals("กรุณาเลือก")) {
+		if (spinnerGroupDLD2.getSelectedItem() != null && !spinnerGroupDLD2.getSelectedItem().toString().equals("กรุณาเลือก")) {
 			FarmerGroupDLD farmerGroupDLD = new FarmerGroupDLD();
 			farmerGroupDLD.setFarmerId(farmerId);
 			farmerGroupDLD.setSeq("2");
@@ -212,7 +215,7 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
 			farmerGroupDLD.setStatus("99");
 			farmerGroupDLDDao.saveFarmerGroupDLD(farmerGroupDLD);
 		}
-		if (!spinnerGroupDLD3.getSelectedItem().toString().equals("กรุณาเลือก")) {
+		if (spinnerGroupDLD3.getSelectedItem() != null && !spinnerGroupDLD3.getSelectedItem().toString().equals("กรุณาเลือก")) {
 			FarmerGroupDLD farmerGroupDLD = new FarmerGroupDLD();
 			farmerGroupDLD.setFarmerId(farmerId);
 			farmerGroupDLD.setSeq("3");
@@ -222,7 +225,7 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
 			farmerGroupDLD.setStatus("99");
 			farmerGroupDLDDao.saveFarmerGroupDLD(farmerGroupDLD);
 		}
-		if (!spinnerGroupDLD4.getSelectedItem().toString().equals("กรุณาเลือก")) {
+		if (spinnerGroupDLD4.getSelectedItem() != null && !spinnerGroupDLD4.getSelectedItem().toString().equals("กรุณาเลือก")) {
 			FarmerGroupDLD farmerGroupDLD = new FarmerGroupDLD();
 			farmerGroupDLD.setFarmerId(farmerId);
 			farmerGroupDLD.setSeq("4");
@@ -232,7 +235,7 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
 			farmerGroupDLD.setStatus("99");
 			farmerGroupDLDDao.saveFarmerGroupDLD(farmerGroupDLD);
 		}
-		if (!spinnerGroupDLD5.getSelectedItem().toString().equals("กรุณาเลือก")) {
+		if (spinnerGroupDLD5.getSelectedItem() != null && !spinnerGroupDLD5.getSelectedItem().toString().equals("กรุณาเลือก")) {
 			FarmerGroupDLD farmerGroupDLD = new FarmerGroupDLD();
 			farmerGroupDLD.setFarmerId(farmerId);
 			farmerGroupDLD.setSeq("5");
@@ -624,7 +627,8 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
         String provinceid = (new OrganizeDao(context)).getOrgCodeByName(provincename, 3);
         // Dismissed in onRequestCompleted on the success, failure and exception paths.
         mProgressDialog.show(); 
-        WifiManager.WifiLock wifiLock = ((WifiManager)getSystemService(Context.WIFI_SERVICE)).createWifiLock( WifiManager.WIFI_MODE_FULL, "MyWifiLock");
+        // One reference-counted lock: each request acquires it and its reply releases it.
+        if (wifiLock == null) wifiLock = ((WifiManager)getSystemService(Context.WIFI_SERVICE)).createWifiLock( WifiManager.WIFI_MODE_FULL, "MyWifiLock");
         wifiLock.acquire();
         TelephonyManager mngr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         RequestTask task = new RequestTask();
@@ -635,7 +639,7 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
             WSDL_TARGET_NAMESPACE,
             SOAP_ACTION,
             SOAP_ADDRESS + "api/",
-            "username="+current_username+"&token="+mngr.getDeviceId()+"&groupdld="+groupdld+"&provinceid="+provinceid+"&GroupIndex="+GroupIndex);
+            "username="+Uri.encode(current_username)+"&token="+mngr.getDeviceId()+"&groupdld="+groupdld+"&provinceid="+provinceid+"&GroupIndex="+GroupIndex);
       } else {
         Utils.alert(this, getString(R.string.no_internet_connection));
       }
@@ -712,6 +716,7 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
   // callback
   @Override
   public void onRequestCompleted(String results, String _req_data) {
+    wifiLock.release();
     try {
       JSONObject obj = new JSONObject(results);
       String[] _tmp;

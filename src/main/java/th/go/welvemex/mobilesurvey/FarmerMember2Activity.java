@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -84,6 +85,7 @@ public class FarmerMember2Activity extends Activity implements AsyncActivity{
 	public String TOKEN = "";	 
 	
 	private ProgressDialog mProgressDialog;
+	WifiManager.WifiLock wl;
 	public final static int progress_bar_type = 0;	 	 	
 	
 	public final String OPERATION_NAME = "provincegroup";
@@ -219,10 +221,10 @@ public class FarmerMember2Activity extends Activity implements AsyncActivity{
     {
     	FarmerGroupProvinceDao farmerGroupProvinceDao = new FarmerGroupProvinceDao(context);
     	// Saving replaces the farmer's rows: all existing rows are cleared first, and only slots
-    	// whose group spinner is not on the placeholder are written back. A farmer with every slot
+    	// whose group spinner has its list and is not on the placeholder are written back. A farmer with every slot
     	// on the placeholder ends up with no rows at all.
     	farmerGroupProvinceDao.clearDataOfFarmerId(farmerId);
-    	if (!spinnerGroupDLD1.getSelectedItem().toString().equals("กรุณาเลือก")) {
+    	if (spinnerGroupDLD1.getSelectedItem() != null && !spinnerGroupDLD1.getSelectedItem().toString().equals("กรุณาเลือก")) {
     		FarmerGroupProvince farmerGroupProvince = new FarmerGroupProvince();
     		farmerGroupProvince.setFarmerId(farmerId);
     		farmerGroupProvince.setSeq("1");
@@ -231,7 +233,7 @@ public class FarmerMember2Activity extends Activity implements AsyncActivity{
     		farmerGroupProvince.setStatus("99");
     		farmerGroupProvinceDao.saveFarmerGroupProvince(farmerGroupProvince);
     	}
-    	if (!spinnerGroupDLD2.getSelectedItem().toString().equals("กรุณาเลือก")) {
+    	if (spinnerGroupDLD2.getSelectedItem() != null && !spinnerGroupDLD2.getSelectedItem().toString().equals("กรุณาเลือก")) {
     		FarmerGroupProvince farmerGroupProvince = new FarmerGroupProvince();
     		farmerGroupProvince.setFarmerId(farmerId);
     		farmerGroupProvince.setSeq("2");
@@ -240,7 +242,7 @@ public class FarmerMember2Activity extends Activity implements AsyncActivity{
     		farmerGroupProvince.setStatus("99");
     		farmerGroupProvinceDao.saveFarmerGroupProvince(farmerGroupProvince);
     	}
-    	if (!spinnerGroupDLD3.getSelectedItem().toString().equals("กรุณาเลือก")) {
+    	if (spinnerGroupDLD3.getSelectedItem() != null && !spinnerGroupDLD3.getSelectedItem().toString().equals("กรุณาเลือก")) {
     		FarmerGroupProvince farmerGroupProvince = new FarmerGroupProvince();
     		farmerGroupProvince.setFarmerId(farmerId);
     		farmerGroupProvince.setSeq("3");
@@ -249,7 +251,7 @@ public class FarmerMember2Activity extends Activity implements AsyncActivity{
     		farmerGroupProvince.setStatus("99");
     		farmerGroupProvinceDao.saveFarmerGroupProvince(farmerGroupProvince);
     	}
-    	if (!spinnerGroupDLD4.getSelectedItem().toString().equals("กรุณาเลือก")) {
+    	if (spinnerGroupDLD4.getSelectedItem() != null && !spinnerGroupDLD4.getSelectedItem().toString().equals("กรุณาเลือก")) {
     		FarmerGroupProvince farmerGroupProvince = new FarmerGroupProvince();
     		farmerGroupProvince.setFarmerId(farmerId);
     		farmerGroupProvince.setSeq("4");
@@ -258,7 +260,7 @@ public class FarmerMember2Activity extends Activity implements AsyncActivity{
     		farmerGroupProvince.setStatus("99");
     		farmerGroupProvinceDao.saveFarmerGroupProvince(farmerGroupProvince);
     	}
-    	if (!spinnerGroupDLD5.getSelectedItem().toString().equals("กรุณาเลือก")) {
+    	if (spinnerGroupDLD5.getSelectedItem() != null && !spinnerGroupDLD5.getSelectedItem().toString().equals("กรุณาเลือก")) {
     		FarmerGroupProvince farmerGroupProvince = new FarmerGroupProvince();
     		farmerGroupProvince.setFarmerId(farmerId);
     		farmerGroupProvince.setSeq("5");
@@ -595,7 +597,8 @@ public class FarmerMember2Activity extends Activity implements AsyncActivity{
             	mProgressDialog.show();
             	
             	WifiManager wifi=(WifiManager)getSystemService(Context.WIFI_SERVICE);
-    	 		WifiManager.WifiLock wl = wifi.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");
+    	 		// One reference-counted lock: each request acquires it and its reply releases it.
+    	 		if (wl == null) wl = wifi.createWifiLock(WifiManager.WIFI_MODE_FULL, "MyWifiLock");
     	 		wl.acquire();
     	 		
     	 		TelephonyManager mngr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE); 	
@@ -612,7 +615,7 @@ public class FarmerMember2Activity extends Activity implements AsyncActivity{
     	    			SOAP_ACTION, 
     	    			SOAP_ADDRESS+"api/", 
     	    			
-    	    			"username=" + current_username + "&" +
+    	    			"username=" + Uri.encode(current_username) + "&" +
     	    			"token=" + mngr.getDeviceId() + "&" +
     	    			"groupdld=" + "" + "&" +
     	    			"provinceid=" + provinceid + "&" +
@@ -722,6 +725,7 @@ public class FarmerMember2Activity extends Activity implements AsyncActivity{
 	
 	public void onRequestCompleted(String results, String _req_data)
 	{	   		
+		wl.release();
 		try
 	    {		
 			JSONObject obj = new JSONObject(results);

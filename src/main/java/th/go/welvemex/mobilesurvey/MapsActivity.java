@@ -333,12 +333,13 @@ public class MapsActivity extends FragmentActivity {
                 }
             }
         } catch (Exception ex) {
-            android.util.Log.d("MapsActivity.java", ex.getMessage());
+            android.util.Log.d("MapsActivity.java", String.valueOf(ex.getMessage()));
         }
 
-        // If no area can be resolved the position is rejected without an alert. After a drag, the
+        // If no area can be resolved the position is rejected with an alert. After a drag, the
         // marker stays where it was dropped, but the pending result is not updated.
         if (resultAmphur.equals("") && resultProvince.equals("")) {
+            Utils.alert(context, "ไม่สามารถตรวจสอบตำแหน่งที่ตั้งฟาร์มได้");
             return false;
         }
         else {

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
@@ -80,6 +83,18 @@ public class FarmerAddressTest {
         server.stop();
     }
 
+    /** The gallery app returns a picture that it serves only through the content resolver. */
+    static void galleryPicture(Activity activity) {
+        Uri picture = Uri.parse("content://gallery.app/images/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap green = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        green.eraseColor(0xFF2E7D32);
+        green.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
     Activity start(String homeId) {
         return Robolectric.buildActivity(FarmerAddressActivity.class, FarmerHistoryTest.farm(FarmerAddressActivity.class, homeId)).setup().get();
     }
@@ -90,6 +105,12 @@ public class FarmerAddressTest {
         farmer.setFarmerId("101");
         farmer.setCitizenId("3500100123457");
         new FarmerProfileDao(app).saveFarmerProfile(farmer);
+        // another farmer's farm and survey, stored on the device, stay
+        FarmAddress other = new FarmAddress();
+        other.setHomeId("-5");
+        other.setFarmerId("-4");
+        new FarmAddressDao(app).saveFarmAddress(other);
+        new FarmAnimalSurveyDao(app).saveFarmAnimalSurvey(new FarmAnimalSurvey("-6", "-5", "1", "2", "2000", null, "7", null, null, null, null));
 
         Activity activity = Robolectric.buildActivity(FarmerAddressListActivity.class,
                 new Intent(app, FarmerAddressListActivity.class).putExtra("FarmerId", "101")).setup().get();
@@ -100,6 +121,8 @@ public class FarmerAddressTest {
         // downloaded surveys keep the server's Status (issue 5), so they are stored but not pending upload
         FarmAnimalSurveyDao surveys = new FarmAnimalSurveyDao(app);
         assertEquals(6, surveys.getFarmAnimalSurveyByHomeId("1001").size() + surveys.getFarmAnimalSurveyByHomeId("1002").size());
+        assertEquals("-4", new FarmAddressDao(app).getFarmAddressByHomeId("-5").getFarmerId());
+        assertEquals(1, surveys.getFarmAnimalSurveyByHomeId("-5").size());
         assertNotNull(new FarmImageDao(app).getFarmImageByHomeId("1001").getImage2());
         assertNotNull(new FarmImageDao(app).getFarmImageByHomeId("1002").getImage1());
 
@@ -134,6 +157,10 @@ public class FarmerAddressTest {
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, photo);
+        // a second picture, from a gallery that serves its images only as content, joins the staged one
+        activity.findViewById(R.id.farmImage2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        galleryPicture(activity);
         activity.findViewById(R.id.btnSaveFarmAddress).performClick();
 
         FarmAddress saved = farms.getFarmAddressByHomeId("-2");
@@ -142,6 +169,7 @@ public class FarmerAddressTest {
         assertEquals("41111", saved.getMoo());
         assertEquals("50200", saved.getPostcode());
         assertNotNull(new FarmImageDao(app).getFarmImageByHomeId("-2").getImage1());
+        assertNotNull(new FarmImageDao(app).getFarmImageByHomeId("-2").getImage2());
         assertEquals("-2", new FarmAnimalSurveyDao(app).getFarmAnimalSurveyById("9").getHomeId());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();

@@ -1,6 +1,7 @@
 package th.go.welvemex.mobilesurvey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,7 +148,13 @@ public class FarmerDetailAndListTest {
         assertEquals("สมศรี ใจดี : 3-5001-00123-46-5", ((Map<?, ?>) housemates.getAdapter().getItem(0)).get("address"));
 
         takePhoto(activity, R.id.btnEditImageProfile);
-        assertNotNull(new FarmerProfileDao(app).getFarmerProfileByFarmerId("101").getImageProfile());
+        String photo = new FarmerProfileDao(app).getFarmerProfileByFarmerId("101").getImageProfile();
+        assertNotNull(photo);
+        // a picture from a gallery that serves it only as content replaces it
+        activity.findViewById(R.id.btnEditImageProfile).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        FarmerAddressTest.galleryPicture(activity);
+        assertNotEquals(photo, new FarmerProfileDao(app).getFarmerProfileByFarmerId("101").getImageProfile());
         activity.findViewById(R.id.btnBack).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("autoSync", false));
     }
@@ -246,6 +253,15 @@ public class FarmerDetailAndListTest {
 
         addFromCard(Robolectric.buildActivity(FarmerListActivity.class).setup());
         assertEquals("มีเกษตรกรรายนี้อยู่ในระบบแล้ว", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(2, new FarmerProfileDao(app).getAllFarmerProfileOffline().size());
+
+        // a card from a province the device has no address tree for is refused with a word
+        insertCard("3500100999029");
+        File card = new File(Environment.getExternalStorageDirectory(), "thai_id_card.txt");
+        Files.write(card.toPath(), new String(Files.readAllBytes(card.toPath()), StandardCharsets.UTF_8)
+                .replace("จังหวัดเชียงใหม่", "จังหวัดน่าน").getBytes(StandardCharsets.UTF_8));
+        addFromCard(Robolectric.buildActivity(FarmerListActivity.class).setup());
+        assertEquals("ไม่สามารถเพิ่มเกษตรกรจากข้อมูลบัตรได้", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(2, new FarmerProfileDao(app).getAllFarmerProfileOffline().size());
 
         Activity fresh = Robolectric.buildActivity(FarmerListActivity.class).setup().get();

@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.Spinner;
 
@@ -89,6 +91,11 @@ public class FarmerMemberActivityTest {
         throw new AssertionError(item + " is not offered");
     }
 
+    /** Wi-Fi locks the app holds now. */
+    private int wifiLocks() {
+        return shadowOf(context.getSystemService(WifiManager.class)).getActiveLockCount();
+    }
+
     private static String shown(Activity activity, int spinnerId) {
         return ((Spinner) activity.findViewById(spinnerId)).getSelectedItem().toString();
     }
@@ -116,6 +123,7 @@ public class FarmerMemberActivityTest {
         assertEquals("กองส่งเสริมและพัฒนาการปศุสัตว์", shown(activity, R.id.spinnerGroup1));
         assertEquals("เชียงใหม่", shown(activity, R.id.spinnerProvince1));
         assertEquals("กลุ่มผู้เลี้ยงไก่พื้นเมืองศรีภูมิ", shown(activity, R.id.spinnerGroupDLD1));
+        assertEquals(0, wifiLocks());
 
         activity.findViewById(R.id.btnToggleMode).performClick();
         choose(activity, R.id.spinnerGroup1, "สำนักพัฒนาพันธุ์สัตว์");
@@ -144,8 +152,28 @@ public class FarmerMemberActivityTest {
         List<FarmerGroupProvince> rows = new FarmerGroupProvinceDao(context).getFarmerGroupProvinceByFarmerId("18");
         assertEquals(1, rows.size());
         assertEquals("2 51 4", rows.get(0).getSeq() + " " + rows.get(0).getProvinceID() + " " + rows.get(0).getGroupID());
+        assertEquals(0, wifiLocks());
         // After the save the slot is reloaded from the stored row.
         assertEquals("สหกรณ์ผู้เลี้ยงสุกรเมืองลำพูน", shown(activity, R.id.spinnerGroupDLD2));
+    }
+
+    @Test
+    public void member1OpenedOfflineSavesWithoutTheGroupListItCouldNotFetch() {
+        FarmerGroupDLD old = new FarmerGroupDLD();
+        old.setFarmerId("18");
+        old.setSeq("1");
+        old.setGroupID("KSS");
+        old.setProvinceID("50");
+        old.setGroupDLDID("2");
+        new FarmerGroupDLDDao(context).saveFarmerGroupDLD(old);
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        FarmerMember1Activity activity = start(FarmerMember1Activity.class);
+        assertTrue(alerted(context.getString(R.string.no_internet_connection)));
+        activity.findViewById(R.id.btnToggleMode).performClick();
+        activity.findViewById(R.id.btnSaveGroup).performClick();
+        settle();
+        assertTrue(alerted("บันทึกข้อมูลสำเร็จ"));
     }
 
     @Test

@@ -246,4 +246,11 @@ public class FarmAddressDao {
 		String sql = "DELETE FROM FarmAddress";
 		db.execSQL(sql);
 	}
+
+	/**
+	 * Deletes only this farmer's addresses. clearData empties the whole table.
+	 */
+	public void clearDataByFarmerId(String farmerId) {
+		db.execSQL("DELETE FROM FarmAddress WHERE FarmerId = ?", new Object[] { String.valueOf(farmerId) });
+	}
 }

@@ -211,4 +211,11 @@ public class FarmAnimalSurveyDao {
 		db.execSQL(sql);
 	}
 
+	/**
+	 * Deletes only this home's surveys. clearData empties the whole table.
+	 */
+	public void clearDataByHomeId(String homeId) {
+		db.execSQL("DELETE FROM FarmAnimalSurvey WHERE HomeId = ?", new Object[] { String.valueOf(homeId) });
+	}
+
 }
