@@ -248,12 +248,15 @@ public class AddNoneFarmerActivity extends Activity {
 		spinnerProvince.setAdapter(dataAdapter);
 		
 		// Changing the province rebuilds the amphur list, and that list's listener in turn
-		// rebuilds tambol and moo.
+		// rebuilds tambol and moo. Role 6 stays pinned to its own amphur.
 		spinnerProvince.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				bindingAmphur();
+				if (current_roleId.equals("6")) {
+					spinnerAmphur.setSelection(amphurList.indexOf(current_amphurName));
+				}
 			}
 
 			@Override
@@ -371,9 +374,10 @@ public class AddNoneFarmerActivity extends Activity {
 	private void saveData(){
 				
 		// The type code is the spinner position. Agencies add 5, which keeps them above the
-		// company range 1 to 5. For example, agency position 2 is stored as 7.
+		// company range 1 to 5. For example, agency position 2 is stored as 7. The placeholder
+		// stays 0 for both.
 		String compType = String.valueOf(spinnerCompanyType.getSelectedItemPosition());
-		if(IsAgency.equals("true")) {
+		if(IsAgency.equals("true") && !compType.equals("0")) {
 			compType = String.valueOf(Integer.parseInt(compType) + 5);
 		}
 		
@@ -521,12 +525,12 @@ public class AddNoneFarmerActivity extends Activity {
 			SharedPreferences settings = getSharedPreferences("SMARTCARDDATA", 0);
 			String FromSmartCardPage = settings.getString("FromSmartCardPage", "false");
 			settings.getString("SearchByCardId", "");
-			// SmartCardData is reloaded on every resume. Once the stored copy is cleared below, a
-			// later resume sets it back to empty.
-			SmartCardData = settings.getString("SmartCardData", "");
 			settings.getString("ForSearch", "");
 			
 			if(FromSmartCardPage.equals("true")){
+				// SmartCardData is taken only on the return from the card page, so a later resume
+				// keeps the card that was read.
+				SmartCardData = settings.getString("SmartCardData", "");
 				
 				// Reest Variable
 				SharedPreferences.Editor editor = settings.edit();

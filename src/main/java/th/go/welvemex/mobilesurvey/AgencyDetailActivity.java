@@ -23,6 +23,7 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -50,8 +51,9 @@ public class AgencyDetailActivity extends Activity {
 	static final String KEY_ADDRESS = "address";
 	/**
 	 * Which image the next picture result belongs to: 1 is the farmer profile image, 2 is the
-	 * informant image. It is set just before the source dialog opens and read in onActivityResult.
-	 * While it is still 0, a result is neither shown nor saved.
+	 * informant image. It is set just before the source dialog opens and read in onActivityResult;
+	 * it is kept across a recreation of the screen while the camera or picker is open. While it is
+	 * still 0, a result is neither shown nor saved.
 	 */
 	int clickImage = 0;
 	ArrayList<HashMap<String, String>> farmerInAddressList = new ArrayList<HashMap<String, String>>();
@@ -60,6 +62,9 @@ public class AgencyDetailActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_agency_detail);
+		if (savedInstanceState != null) {
+			clickImage = savedInstanceState.getInt("clickImage");
+		}
 		
 		farmerProfileDao = new FarmerProfileDao(this);
 		// The "FarmerId" extra is required; without it every lookup below runs with a null id.
@@ -227,6 +232,12 @@ public class AgencyDetailActivity extends Activity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("clickImage", clickImage);
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// No output file is passed to the camera, so only the small bitmap in the "data" extra
 		// comes back.
@@ -242,10 +253,13 @@ public class AgencyDetailActivity extends Activity {
 				FileOutputStream fOut = null;
 				File file = new File(path, "/DCIM/Camera/" + filename);
 				fOut = new FileOutputStream(file);
-				// PNG is lossless, so the quality value 90 has no effect.
-				imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-				fOut.flush();
-				fOut.close();
+				try {
+					// PNG is lossless, so the quality value 90 has no effect.
+					imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+					fOut.flush();
+				} finally {
+					fOut.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -282,12 +296,20 @@ public class AgencyDetailActivity extends Activity {
 		}
 		else if (requestCode == REQUEST_SELECT_PICTURE && resultCode == RESULT_OK) {
 			Uri selectedImageUri = data.getData();
-			String tempPath = getPath(selectedImageUri);
 			BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
 			// Decodes at half width and half height, a quarter of the pixels. A 4000x3000 photo
 			// becomes 2000x1500.
 			btmapOptions.inSampleSize = 2;
-			Bitmap imageBitmap = BitmapFactory.decodeFile(tempPath, btmapOptions);
+			// Read through the content resolver, which every picker serves, not through a file path.
+			Bitmap imageBitmap = null;
+			try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
+				imageBitmap = BitmapFactory.decodeStream(in, null, btmapOptions);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (imageBitmap == null) {
+				return;
+			}
 
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);

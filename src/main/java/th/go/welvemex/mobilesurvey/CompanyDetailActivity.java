@@ -23,6 +23,7 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -81,6 +82,10 @@ public class CompanyDetailActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_detail);
+        // the picture's target is kept across a recreation while the camera or picker is open
+        if (savedInstanceState != null) {
+            clickImage = savedInstanceState.getInt("clickImage");
+        }
         farmerProfileDao = new FarmerProfileDao(this);
         // The launching intent must carry a "FarmerId" extra. Every lookup and save on this screen
         // is keyed by it.
@@ -273,6 +278,12 @@ public class CompanyDetailActivity extends Activity {
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("clickImage", clickImage);
+	}
+
+	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
 	        Bundle extras = data.getExtras();
@@ -286,12 +297,12 @@ public class CompanyDetailActivity extends Activity {
 	        	String filename = "farmer_"+farmerId+"_"+Utils.getCurrentDateTime2()+".png";
 	        	String path = Environment.getExternalStorageDirectory().toString();
 	        	File dest = new File(path, "/DCIM/Camera/" + filename);
-	        	FileOutputStream out = new FileOutputStream(dest);
-	        	// PNG is lossless, so the quality value 90 has no effect.
-	        	imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+	        	try (FileOutputStream out = new FileOutputStream(dest)) {
+	        		// PNG is lossless, so the quality value 90 has no effect.
+	        		imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 
-		        out.flush();
-		        out.close();
+			        out.flush();
+	        	}
         
 	        } catch (Exception e) {
 	        	e.printStackTrace();
@@ -327,15 +338,21 @@ public class CompanyDetailActivity extends Activity {
 	        
 	    } else if(requestCode == REQUEST_SELECT_PICTURE && resultCode == RESULT_OK){
 	    	Uri selectedImageUri = data.getData();
-	        String tempPath = getPath(selectedImageUri);
-	        Bitmap imageBitmap;
+	        Bitmap imageBitmap = null;
 	        BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
 	        // A sample size of 2 halves each dimension, so a 4000x3000 photo decodes as 2000x1500.
 	        // This keeps the bitmap and its Base64 text at a quarter of the pixels.
 	        btmapOptions.inSampleSize = 2;
-	        // The picked URI is resolved to a file path first, because decodeFile reads from a
-	        // path.
-	        imageBitmap = BitmapFactory.decodeFile(tempPath,btmapOptions);
+	        // The picked URI is read through the content resolver, which every picker serves, not
+	        // through a file path.
+	        try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
+	        	imageBitmap = BitmapFactory.decodeStream(in, null, btmapOptions);
+	        } catch (Exception e) {
+	        	e.printStackTrace();
+	        }
+	        if (imageBitmap == null) {
+	        	return;
+	        }
 	        
 	        ByteArrayOutputStream stream = new ByteArrayOutputStream();
 	        imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);

@@ -113,6 +113,10 @@ public class FarmerAddressActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// the picture's slot is kept across a recreation while the camera or picker is open
+		if (savedInstanceState != null) {
+			clickImage = savedInstanceState.getInt("clickImage");
+		}
 		setContentView(R.layout.activity_farmer_address);
 
 		//get userProfile
@@ -1043,10 +1047,10 @@ public class FarmerAddressActivity extends Activity implements
 		}		
 
 		String realMoo="";
-		// The stored moo is an organize id; its name starts "หมู่ที่ NN", which is kept. An empty
-		// or "null" moo is left out.
+		// The stored moo is an organize id, shown as "หมู่ที่ NN - name". An empty or "null" moo
+		// is left out.
 		if (!farmAddress.getMoo().trim().equals("") && !farmAddress.getMoo().trim().equals("null")){
-			realMoo = " "+organizeDao.getMooOrganizeNameByOrganizeID(farmAddress.getMoo()).split(" - ")[0];
+			realMoo = " "+organizeDao.getMooOrganizeNameByOrganizeID(farmAddress.getMoo());
 		}
 
 		// province "11" uses แขวง/เขต naming
@@ -1191,6 +1195,12 @@ public class FarmerAddressActivity extends Activity implements
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		return cursor.getString(column_index);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("clickImage", clickImage);
 	}
 
 	@Override

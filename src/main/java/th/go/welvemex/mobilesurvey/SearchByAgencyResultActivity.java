@@ -64,7 +64,7 @@ public class SearchByAgencyResultActivity extends ActionBarActivity {
 		List<FarmerProfile> farmerProfiles = null;
 		
 		// If this lookup is skipped, farmerProfiles stays null and the list shows empty.
-		if (searchByName != "") {
+		if (!"".equals(searchByName)) {
 			farmerProfiles = farmerProfileDao.getFarmerProfileByAgencyName(searchByName);
 		}
 		

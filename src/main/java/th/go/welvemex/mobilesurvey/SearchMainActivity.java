@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -165,8 +166,8 @@ public class SearchMainActivity extends Activity {
 			public void onClick(View arg0) {
 				EditText cardid = (EditText) dialogSearchByCardId.findViewById(R.id.editText);	
 				dialogSearchByCardId.dismiss();
-				// The length check uses the trimmed text, but the untrimmed text is passed on.
-				// Digits are not checked, so any 13 characters pass.
+				// The length check and the search both use the trimmed text. Digits are not
+				// checked, so any 13 characters pass.
 				if(cardid.getText().toString().trim().equals(""))
 				{
 					Utils.alert(context, "กรุณาใส่ข้อมูลที่ต้องการค้นหา");
@@ -177,7 +178,7 @@ public class SearchMainActivity extends Activity {
 				}
 				else
 				{		
-					SearchFarmerByCardId(cardid.getText().toString());											
+					SearchFarmerByCardId(cardid.getText().toString().trim());											
 				}
 			}
 		});
@@ -659,7 +660,7 @@ public class SearchMainActivity extends Activity {
 	 * caller.
 	 */
 	private JSONArray getFarmImage(String homeId) throws JSONException {
-		String syncresults = new Utils().SendRequest(OPERATION_NAME_FARMIMAGE, WSDL_TARGET_NAMESPACE, SOAP_ACTION, SOAP_ADDRESS + "api/", "username=" + USERNAME + "&password=" + PASSWORD + "&token=" + TOKEN + "&homeid=" + homeId);
+		String syncresults = new Utils().SendRequest(OPERATION_NAME_FARMIMAGE, WSDL_TARGET_NAMESPACE, SOAP_ACTION, SOAP_ADDRESS + "api/", "username=" + Uri.encode(USERNAME) + "&password=" + Uri.encode(PASSWORD) + "&token=" + TOKEN + "&homeid=" + homeId);
 		if (syncresults != "") {
 			JSONObject obj = new JSONObject(syncresults);
 			if (obj.get("success") != null
@@ -1026,7 +1027,7 @@ public class SearchMainActivity extends Activity {
 		
 		try {
 			//Download Farmer Profile------------------------------------
-			String syncresults_FarmerProfile = new Utils ().SendRequest(OPERATION_NAME_ONLINE, WSDL_TARGET_NAMESPACE, SOAP_ACTION, SOAP_ADDRESS + "api/", "username=" + USERNAME + "&password=" + PASSWORD + "&token=" + TOKEN + "&tablename=FarmerProfile&citizenid=" + CitizenId);
+			String syncresults_FarmerProfile = new Utils ().SendRequest(OPERATION_NAME_ONLINE, WSDL_TARGET_NAMESPACE, SOAP_ACTION, SOAP_ADDRESS + "api/", "username=" + Uri.encode(USERNAME) + "&password=" + Uri.encode(PASSWORD) + "&token=" + TOKEN + "&tablename=FarmerProfile&citizenid=" + CitizenId);
             // SendRequest returns the response text directly, so the download has finished before
             // this method returns.
             if (syncresults_FarmerProfile != "") {
@@ -1035,10 +1036,9 @@ public class SearchMainActivity extends Activity {
                 if (obj.get("success") != null && obj.get("success").toString().equalsIgnoreCase("true")) {
                 	JSONObject objFarmerProfiles = obj.getJSONObject("farmerProfile");
                     JSONArray jsonFarmerProfiles = objFarmerProfiles.getJSONArray("$values");
-                    // clearData runs only after a successful response and before any row is saved.
-                    // A response whose "$values" array is empty still runs it and then saves
-                    // nothing.
-                    farmerDao.clearData();
+                    // Only this citizen's rows are cleared, after a successful response and before
+                    // any row is saved. Other farmers, including ones not yet uploaded, stay.
+                    farmerDao.clearDataByCitizenId(CitizenId);
             		
 					for (int i = 0; i < jsonFarmerProfiles.length(); i++) {
 						//Save FarmerProfile

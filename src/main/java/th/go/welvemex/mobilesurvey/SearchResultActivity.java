@@ -205,10 +205,9 @@ public class SearchResultActivity extends ActionBarActivity {
 							farmers.add(map);
 						}
 					} catch (Exception ex) {
-						// One failing record stops the whole tab. Rows built before it are still
-						// returned.
-						Log.e("Error: ", ex.getMessage());
-						break;
+						// A failing record is left out; the records after it are still listed.
+						Log.e("Error: ", String.valueOf(ex.getMessage()));
+						continue;
 					}
 
 				}
@@ -289,8 +288,8 @@ public class SearchResultActivity extends ActionBarActivity {
 							}
 						}
 					} catch (Exception ex) {
-						Log.e("Error: ", ex.getMessage());
-						break;
+						Log.e("Error: ", String.valueOf(ex.getMessage()));
+						continue;
 					}
 
 				}
@@ -353,8 +352,8 @@ public class SearchResultActivity extends ActionBarActivity {
 							}
 						}
 					} catch (Exception ex) {
-						Log.e("Error: ", ex.getMessage());
-						break;
+						Log.e("Error: ", String.valueOf(ex.getMessage()));
+						continue;
 					}
 
 				}

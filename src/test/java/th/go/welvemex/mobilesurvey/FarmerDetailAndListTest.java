@@ -197,6 +197,11 @@ public class FarmerDetailAndListTest {
         Informant stored = new InformantDao(app).getInformantByFarmerId("201");
         assertNotNull(stored.getimageProfile());
         assertEquals("99", stored.getStatus());
+        // a picture from a gallery that serves it only as content replaces it
+        activity.findViewById(R.id.btnEditImageProfileInformant).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        FarmerAddressTest.galleryPicture(activity);
+        assertNotEquals(stored.getimageProfile(), new InformantDao(app).getInformantByFarmerId("201").getimageProfile());
         activity.findViewById(R.id.btnAccept).performClick();
         assertEquals("201", shadowOf(activity).getNextStartedActivity().getStringExtra("FarmerId"));
     }
@@ -210,7 +215,22 @@ public class FarmerDetailAndListTest {
         assertTrue(text(activity, R.id.txtInforment).startsWith("พิมพ์ใจ สุขใจ \nบ้านเลขที่ 20 หมู่ที่ 04 - บ้านป่าซางน้อย"));
 
         takePhoto(activity, R.id.btnEditImageProfile);
-        assertNotNull(new FarmerProfileDao(app).getFarmerProfileByFarmerId("301").getImageProfile());
+        String photo = new FarmerProfileDao(app).getFarmerProfileByFarmerId("301").getImageProfile();
+        assertNotNull(photo);
+        activity.findViewById(R.id.btnEditImageProfile).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        FarmerAddressTest.galleryPicture(activity);
+        String picked = new FarmerProfileDao(app).getFarmerProfileByFarmerId("301").getImageProfile();
+        assertNotEquals(photo, picked);
+
+        // the screen is recreated while the camera is open; the photo still goes to the agency
+        ActivityController<AgencyDetailActivity> screen = Robolectric.buildActivity(AgencyDetailActivity.class,
+                activity.getIntent()).setup();
+        screen.get().findViewById(R.id.btnEditImageProfile).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        screen.recreate().get().onActivityResult(AgencyDetailActivity.REQUEST_IMAGE_CAPTURE, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        assertNotEquals(picked, new FarmerProfileDao(app).getFarmerProfileByFarmerId("301").getImageProfile());
     }
 
     /** What the card in the reader holds, in the stand-in's card file on the device storage. */

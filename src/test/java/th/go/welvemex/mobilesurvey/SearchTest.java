@@ -111,8 +111,11 @@ public class SearchTest {
 
     @Test
     public void citizenIdOnTheServerIsDownloadedAndOpensTheFarmer() {
+        farmer("-1", "3500400666014", "null", "ยังไม่ส่ง", "false", "false");
         started(searchByCitizenId("3500100123457"), FarmerDetailActivity.class, "101");
         assertEquals("สมชาย", farmers.getFarmerProfileByFarmerId("101").getFirstname());
+        // a farmer registered here and not yet uploaded stays
+        assertEquals("ยังไม่ส่ง", farmers.getFarmerProfileByFarmerId("-1").getFirstname());
     }
 
     @Test
@@ -194,6 +197,12 @@ public class SearchTest {
         Activity companies = organisations(SearchByCompanyResultActivity.class, "บริษัท");
         started(companies, CompanyDetailActivity.class, "201");
         started(organisations(SearchByAgencyResultActivity.class, "ศูนย์"), AgencyDetailActivity.class, "301");
+
+        // an empty name, as typed into the dialog, lists nothing
+        Intent empty = new Intent(app, SearchByAgencyResultActivity.class).putExtra("SearchByTaxId", "")
+                .putExtra("SearchByName", new String());
+        Activity none = Robolectric.buildActivity(SearchByAgencyResultActivity.class, empty).setup().get();
+        assertEquals(0, ((ListView) none.findViewById(R.id.listView1)).getCount());
     }
 
     /** Opens the list as the name search dialog would and clicks its only row. */
@@ -207,8 +216,12 @@ public class SearchTest {
     }
 
     static ActivityController<AddNoneFarmerActivity> addNoneFarmer() {
+        return addNoneFarmer("true", "false");
+    }
+
+    static ActivityController<AddNoneFarmerActivity> addNoneFarmer(String isCompany, String isAgency) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddNoneFarmerActivity.class)
-                .putExtra("IsCompany", "true").putExtra("IsAgency", "false");
+                .putExtra("IsCompany", isCompany).putExtra("IsAgency", isAgency);
         ActivityController<AddNoneFarmerActivity> screen = Robolectric.buildActivity(AddNoneFarmerActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
@@ -226,6 +239,8 @@ public class SearchTest {
         activity.findViewById(R.id.btnReadSmartCard).performClick();
         readCard(screen, "false");
         assertTrue(((TextView) activity.findViewById(R.id.txtInforment)).getText().toString().startsWith("นาย ทดสอบ ใจงาม"));
+        // the screen goes to the background and comes back before the save
+        screen.pause().stop().restart().start().resume();
         type(activity, R.id.txtFirstname, "บริษัท ไก่ดี จำกัด");
         type(activity, R.id.txtTaxId, "0505561009999");
         type(activity, R.id.txtVillage, "สวนดอก");
@@ -259,6 +274,22 @@ public class SearchTest {
         province.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("เมืองเชียงใหม่", ((Spinner) activity.findViewById(R.id.spinnerAmphur)).getSelectedItem());
+    }
+
+    @Test
+    public void agencySavedWithoutAChosenTypeStoresNoType() {
+        Activity activity = addNoneFarmer("false", "true").get();
+        type(activity, R.id.txtFirstname, "ศูนย์ทดสอบ");
+        activity.findViewById(R.id.btnSaveDataNoneFarmer).performClick();
+        assertEquals("0", farmers.getFarmerProfileByFarmerId("-1").getCompanyType());
+    }
+
+    @Test
+    public void officerOfRole6StaysOnTheirOwnAmphur() throws Exception {
+        new OrganizeDao(app).bulkInsertsaveOrganize("[" + FarmerAddressTest.org("412", 4, "5002", "สันทราย", "41") + "]");
+        app.getSharedPreferences("CURRENTUSER", 0).edit().putString("current_amphurName", "สันทราย").commit();
+        Activity activity = addNoneFarmer().get();
+        assertEquals("สันทราย", ((Spinner) activity.findViewById(R.id.spinnerAmphur)).getSelectedItem());
     }
 
     @Test

@@ -333,6 +333,13 @@ public class FarmerProfileDao {
 	}
 
 	/**
+	 * Removes the rows of one citizen id with offlineMode 'null'; other farmers stay.
+	 */
+	public void clearDataByCitizenId(String citizenId) {
+		db.execSQL("DELETE FROM FarmerProfile WHERE CitizenId = ? and offlineMode = 'null'", new Object[] { String.valueOf(citizenId) });
+	}
+
+	/**
 	 * This removes only rows with offlineMode 'null'. Offline rows are handled by
 	 * clearDataOffline.
 	 */
