@@ -23,7 +23,6 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -300,13 +299,8 @@ public class AgencyDetailActivity extends Activity {
 			// Decodes at half width and half height, a quarter of the pixels. A 4000x3000 photo
 			// becomes 2000x1500.
 			btmapOptions.inSampleSize = 2;
-			// Read through the content resolver, which every picker serves, not through a file path.
-			Bitmap imageBitmap = null;
-			try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
-				imageBitmap = BitmapFactory.decodeStream(in, null, btmapOptions);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			// Read through the content resolver, not through a file path.
+			Bitmap imageBitmap = Utils.ConvertUriToBitmap(this, selectedImageUri, btmapOptions);
 			if (imageBitmap == null) {
 				return;
 			}

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -338,18 +337,13 @@ public class CompanyDetailActivity extends Activity {
 	        
 	    } else if(requestCode == REQUEST_SELECT_PICTURE && resultCode == RESULT_OK){
 	    	Uri selectedImageUri = data.getData();
-	        Bitmap imageBitmap = null;
+	        Bitmap imageBitmap;
 	        BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
 	        // A sample size of 2 halves each dimension, so a 4000x3000 photo decodes as 2000x1500.
 	        // This keeps the bitmap and its Base64 text at a quarter of the pixels.
 	        btmapOptions.inSampleSize = 2;
-	        // The picked URI is read through the content resolver, which every picker serves, not
-	        // through a file path.
-	        try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
-	        	imageBitmap = BitmapFactory.decodeStream(in, null, btmapOptions);
-	        } catch (Exception e) {
-	        	e.printStackTrace();
-	        }
+	        // The picked URI is read through the content resolver, not through a file path.
+	        imageBitmap = Utils.ConvertUriToBitmap(this, selectedImageUri, btmapOptions);
 	        if (imageBitmap == null) {
 	        	return;
 	        }

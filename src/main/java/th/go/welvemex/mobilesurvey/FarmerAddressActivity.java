@@ -28,7 +28,6 @@ import android.widget.Toast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1291,14 +1290,8 @@ public class FarmerAddressActivity extends Activity implements
 			// reduce size
 			btmapOptions.inSampleSize = 2;
 
-			// convert uri to bitmap, read through the content resolver, which every picker
-			// serves, not through a file path
-			Bitmap imageBitmap = null;
-			try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
-				imageBitmap = BitmapFactory.decodeStream(in, null, btmapOptions);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			// convert uri to bitmap, read through the content resolver, not through a file path
+			Bitmap imageBitmap = Utils.ConvertUriToBitmap(this, selectedImageUri, btmapOptions);
 			if (imageBitmap == null) {
 				return;
 			}

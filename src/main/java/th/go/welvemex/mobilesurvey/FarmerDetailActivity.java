@@ -26,7 +26,6 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -409,13 +408,8 @@ public class FarmerDetailActivity extends Activity {
 	     
 	    BitmapFactory.Options btmapOptions = new BitmapFactory.Options();
 	    btmapOptions.inSampleSize = 2; 
-	    // read through the content resolver, which every picker serves, not through a file path
-	    Bitmap imageBitmap = null;
-	    try (InputStream in = getContentResolver().openInputStream(selectedImageUri)) {
-	    	imageBitmap = BitmapFactory.decodeStream(in, null, btmapOptions);
-	    } catch (Exception e) {
-	    	e.printStackTrace();
-	    }
+	    // read through the content resolver, not through a file path
+	    Bitmap imageBitmap = Utils.ConvertUriToBitmap(this, selectedImageUri, btmapOptions);
 	    if (imageBitmap == null) {
 	    	return;
 	    }

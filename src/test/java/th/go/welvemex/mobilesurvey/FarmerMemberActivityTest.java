@@ -109,8 +109,8 @@ public class FarmerMemberActivityTest {
         return false;
     }
 
-    @Test
-    public void member1RestoresASlotFetchesTheChosenBureauAndProvinceGroupsAndSavesInPlaceOfTheOldRows() {
+    /** Farmer 18's stored DLD slot 1: a bureau, Chiang Mai and one of its groups. */
+    private void storeSlot1() {
         FarmerGroupDLD old = new FarmerGroupDLD();
         old.setFarmerId("18");
         old.setSeq("1");
@@ -118,6 +118,11 @@ public class FarmerMemberActivityTest {
         old.setProvinceID("50");
         old.setGroupDLDID("2");
         new FarmerGroupDLDDao(context).saveFarmerGroupDLD(old);
+    }
+
+    @Test
+    public void member1RestoresASlotFetchesTheChosenBureauAndProvinceGroupsAndSavesInPlaceOfTheOldRows() {
+        storeSlot1();
 
         FarmerMember1Activity activity = start(FarmerMember1Activity.class);
         assertEquals("กองส่งเสริมและพัฒนาการปศุสัตว์", shown(activity, R.id.spinnerGroup1));
@@ -159,13 +164,7 @@ public class FarmerMemberActivityTest {
 
     @Test
     public void member1OpenedOfflineSavesWithoutTheGroupListItCouldNotFetch() {
-        FarmerGroupDLD old = new FarmerGroupDLD();
-        old.setFarmerId("18");
-        old.setSeq("1");
-        old.setGroupID("KSS");
-        old.setProvinceID("50");
-        old.setGroupDLDID("2");
-        new FarmerGroupDLDDao(context).saveFarmerGroupDLD(old);
+        storeSlot1();
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
         FarmerMember1Activity activity = start(FarmerMember1Activity.class);
