@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -41,6 +42,11 @@ public final class AppHost {
                 Manifest.permission.CAMERA);
         shadowOf(context.getSystemService(TelephonyManager.class)).setSubscriberId(IMSI);
         return server;
+    }
+
+    /** Wi-Fi locks the app holds now. */
+    public static int wifiLocks() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).getActiveLockCount();
     }
 
     /** Runs the main looper, as the phone does, until the app's background work has made done true (30 s at most). */

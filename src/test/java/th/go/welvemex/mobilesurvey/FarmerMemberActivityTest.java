@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.Spinner;
 
@@ -91,11 +90,6 @@ public class FarmerMemberActivityTest {
         throw new AssertionError(item + " is not offered");
     }
 
-    /** Wi-Fi locks the app holds now. */
-    private int wifiLocks() {
-        return shadowOf(context.getSystemService(WifiManager.class)).getActiveLockCount();
-    }
-
     private static String shown(Activity activity, int spinnerId) {
         return ((Spinner) activity.findViewById(spinnerId)).getSelectedItem().toString();
     }
@@ -128,7 +122,7 @@ public class FarmerMemberActivityTest {
         assertEquals("กองส่งเสริมและพัฒนาการปศุสัตว์", shown(activity, R.id.spinnerGroup1));
         assertEquals("เชียงใหม่", shown(activity, R.id.spinnerProvince1));
         assertEquals("กลุ่มผู้เลี้ยงไก่พื้นเมืองศรีภูมิ", shown(activity, R.id.spinnerGroupDLD1));
-        assertEquals(0, wifiLocks());
+        assertEquals(0, AppHost.wifiLocks());
 
         activity.findViewById(R.id.btnToggleMode).performClick();
         choose(activity, R.id.spinnerGroup1, "สำนักพัฒนาพันธุ์สัตว์");
@@ -157,7 +151,7 @@ public class FarmerMemberActivityTest {
         List<FarmerGroupProvince> rows = new FarmerGroupProvinceDao(context).getFarmerGroupProvinceByFarmerId("18");
         assertEquals(1, rows.size());
         assertEquals("2 51 4", rows.get(0).getSeq() + " " + rows.get(0).getProvinceID() + " " + rows.get(0).getGroupID());
-        assertEquals(0, wifiLocks());
+        assertEquals(0, AppHost.wifiLocks());
         // After the save the slot is reloaded from the stored row.
         assertEquals("สหกรณ์ผู้เลี้ยงสุกรเมืองลำพูน", shown(activity, R.id.spinnerGroupDLD2));
     }

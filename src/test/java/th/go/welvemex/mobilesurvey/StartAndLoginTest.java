@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.wifi.WifiManager;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -66,11 +65,6 @@ public class StartAndLoginTest {
     private Intent next(Activity screen) {
         AppHost.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
-    }
-
-    /** Wi-Fi locks the app holds now. */
-    private int wifiLocks() {
-        return shadowOf(context.getSystemService(WifiManager.class)).getActiveLockCount();
     }
 
     private LoginActivity login() {
@@ -140,7 +134,7 @@ public class StartAndLoginTest {
         assertEquals(InitialActivity.class.getName(), install.getComponent().getClassName());
         assertEquals(1, new UserProfileDao(context).getUserProfileLogin("officer5", "pass5555"));
         assertEquals("5", new UserOrgDao(context).getUserOrg(OFFICER5).getRoleId());
-        assertEquals(0, wifiLocks());
+        assertEquals(0, AppHost.wifiLocks());
 
         // a password holding the form's own characters reaches the server as typed
         RegisterActivity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -66,11 +65,6 @@ public class SyncAndSettingTest {
         server.stop();
     }
 
-    /** Wi-Fi locks the app holds now. */
-    private int wifiLocks() {
-        return shadowOf(context.getSystemService(WifiManager.class)).getActiveLockCount();
-    }
-
     /** The device is on Wi-Fi, as the update check asks. */
     private void onWifi() {
         shadowOf(context.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
@@ -110,7 +104,7 @@ public class SyncAndSettingTest {
         assertTrue(new FarmerProfileDao(context).getFarmerProfileForSyncUp().isEmpty());
         assertTrue(new FarmAddressDao(context).getFarmAddressForSyncUp().isEmpty());
         assertTrue(sync.isFinishing());
-        assertEquals(0, wifiLocks());
+        assertEquals(0, AppHost.wifiLocks());
     }
 
     @Test
@@ -122,7 +116,7 @@ public class SyncAndSettingTest {
         assertEquals("-1", new FarmerProfileDao(context).getFarmerProfileForSyncUp().get(0).getFarmerId());
         assertEquals(1, new FarmAddressDao(context).getFarmAddressForSyncUp().size());
         assertEquals("ส่งข้อมูลไปยังระบบหลักไม่สำเร็จ", ((TextView) sync.findViewById(R.id.lblSyncMessage)).getText().toString());
-        assertEquals(0, wifiLocks());
+        assertEquals(0, AppHost.wifiLocks());
 
         // an automatic sync that fails stays open to say so
         Activity auto = click(SyncActivity.class, new Intent(context, SyncActivity.class).putExtra("autoSync", true), 0);
@@ -146,7 +140,7 @@ public class SyncAndSettingTest {
                     new FarmAddressDao(context).getFarmAddressByHomeId(row.get("HomeId").toString()).getFarmerId());
         }
         assertEquals(server.rows("AnimalPrices").size(), new AnimalPricesDao(context).getAllAnimalPrices().size());
-        assertEquals(0, wifiLocks());
+        assertEquals(0, AppHost.wifiLocks());
     }
 
     @Test
@@ -192,7 +186,7 @@ public class SyncAndSettingTest {
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertTrue((installer.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(new File(installer.getData().getPath()).length() > 0);
-        assertEquals(0, wifiLocks());
+        assertEquals(0, AppHost.wifiLocks());
     }
 
     @Test
