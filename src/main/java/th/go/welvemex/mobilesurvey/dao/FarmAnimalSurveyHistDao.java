@@ -89,11 +89,9 @@ public class FarmAnimalSurveyHistDao {
 	}
 
 	/**
-	 * Deletes every history row of the given home. The local object is not used by the query.
+	 * Deletes every history row of the given home.
 	 */
 	public void removeFarmAnimalSurveyHistByhomeId(String homeId) {
-        FarmAnimalSurveyHist farmAnimalSurveyHist = new FarmAnimalSurveyHist();
-
         String query = "DELETE FROM FarmAnimalSurveyHist WHERE HomeId = ?";
         db.execSQL(query, new Object[] { String.valueOf(homeId) });
 	}
