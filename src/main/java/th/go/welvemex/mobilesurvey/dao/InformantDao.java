@@ -183,7 +183,7 @@ public class InformantDao {
      * Deletes every Informant row. The table itself is kept.
      */
     public void clearData() {
-        String user = "DELETE FROM Informant";
-        db.execSQL(user);
+        String sql = "DELETE FROM Informant";
+        db.execSQL(sql);
     }
 }

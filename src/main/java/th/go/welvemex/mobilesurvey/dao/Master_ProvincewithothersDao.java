@@ -166,7 +166,7 @@ public class Master_ProvincewithothersDao {
      * Deletes every row of the lookup table.
      */
     public void clearData() {
-        String user = "DELETE FROM Master_Provincewithothers";
-        db.execSQL(user);
+        String sql = "DELETE FROM Master_Provincewithothers";
+        db.execSQL(sql);
     }
 }
