@@ -279,35 +279,35 @@ public class FarmerProfileDao {
 	}
 
 	public FarmerProfile getFarmerProfile(String cardId) {
-		FarmerProfile farmerProfiles = new FarmerProfile();
+		FarmerProfile farmerProfile = new FarmerProfile();
 
 		// If several rows share a CitizenId, only the first one returned by the cursor is used.
 		String query = "SELECT * FROM FarmerProfile WHERE CitizenId = ? and offlineMode = 'null'";
 
 		Cursor cursor = db.rawQuery(query, new String[] { String.valueOf(cardId) });
 		if (cursor.moveToFirst()) {
-			farmerProfiles = cursor2FarmerProfile(cursor);
+			farmerProfile = cursor2FarmerProfile(cursor);
 		}
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
-		return farmerProfiles;
+		return farmerProfile;
 	}
 
 	public FarmerProfile getFarmerProfileOffline(String cardId) {
-		FarmerProfile farmerProfiles = new FarmerProfile();
+		FarmerProfile farmerProfile = new FarmerProfile();
 
 		String query = "SELECT * FROM FarmerProfile WHERE CitizenId = ? and offlineMode = 'true'";
 
 		Cursor cursor = db.rawQuery(query, new String[] { String.valueOf(cardId) });
 
 		if (cursor.moveToFirst()) {
-			farmerProfiles = cursor2FarmerProfile(cursor);
+			farmerProfile = cursor2FarmerProfile(cursor);
 		}
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
-		return farmerProfiles;
+		return farmerProfile;
 	}
 
 	/**
