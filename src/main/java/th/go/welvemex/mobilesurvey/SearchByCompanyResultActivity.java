@@ -63,21 +63,21 @@ public class SearchByCompanyResultActivity extends ActionBarActivity {
 		HashMap<String, String> farmer = new HashMap<String, String>();
 		OrganizeDao organizeDao = new OrganizeDao(this);
 		FarmerProfileDao farmerProfileDao = new FarmerProfileDao(this);
-		List<FarmerProfile> farmerList2 = null;
+		List<FarmerProfile> farmerProfiles = null;
 		// The tax ID wins. The name search runs only when the tax ID is empty. If both are empty,
-		// farmerList2 stays null and the list is empty.
+		// farmerProfiles stays null and the list is empty.
 		if (!searchByTaxId.toString().equals("")) {
-			farmerList2 = farmerProfileDao.getFarmerProfileByTaxId(searchByTaxId);
+			farmerProfiles = farmerProfileDao.getFarmerProfileByTaxId(searchByTaxId);
 		}
 		else if (!"".equals(searchByName)) {
-			farmerList2 = farmerProfileDao.getFarmerProfileByCompanyName(searchByName);
+			farmerProfiles = farmerProfileDao.getFarmerProfileByCompanyName(searchByName);
 		}
 
-		if(farmerList2 != null) {
-			for (int i = 0, l = farmerList2.size(); i < l; i++) {
+		if(farmerProfiles != null) {
+			for (int i = 0, l = farmerProfiles.size(); i < l; i++) {
 				
 				try {
-					FarmerProfile fm = farmerList2.get(i);
+					FarmerProfile fm = farmerProfiles.get(i);
 
 					if (fm != null) {
 						// creating new HashMap
