@@ -737,15 +737,11 @@ public class SearchMainActivity extends Activity {
 		Th_Lastname = childDetails.nextToken();
 		addrHomeno = childDetails.nextToken();
 		
-		String addrMoo_prefix = childDetails.nextToken();
 		// Every hyphen is removed, so a field holding only "-" is stored as an empty string.
-		addrMoo = addrMoo_prefix.replace("-", "");
-		String addrSoi_prefix = childDetails.nextToken();
-		addrSoi = addrSoi_prefix.replace("-", "");
-		String addrRoad_prefix = childDetails.nextToken();
-		addrRoad = addrRoad_prefix.replace("-", "");
-		String addrOther_prefix = childDetails.nextToken();
-		addrOther = addrOther_prefix.replace("-", "");
+		addrMoo = childDetails.nextToken().replace("-", "");
+		addrSoi = childDetails.nextToken().replace("-", "");
+		addrRoad = childDetails.nextToken().replace("-", "");
+		addrOther = childDetails.nextToken().replace("-", "");
 		addrTambol = childDetails.nextToken();
 		addrAmphur = childDetails.nextToken();
 		addrProvince = childDetails.nextToken();
