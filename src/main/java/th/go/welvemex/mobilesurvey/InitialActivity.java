@@ -84,7 +84,7 @@ public class InitialActivity extends Activity {
 							+ "!!! \n (การใช้งานครั้งจำเป็นต้องติดตั้งข้อมูลเพิ่มเติมผ่านเครือข่าย Internet)");
 
 			// Setting OK Button
-			alertDialog.setButton(-3, "OK", new DialogInterface.OnClickListener() {
+			alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					InitialActivity.this.finish();
