@@ -207,11 +207,11 @@ public class InitialActivity extends Activity {
 		 * After completing background task Dismiss the progress dialog
 		 * **/
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String errorMessage) {
 
-			if (file_url != null) {
+			if (errorMessage != null) {
 				// the download failed: nothing is imported, and the install opens again on the next start
-				Utils.alert(context, file_url);
+				Utils.alert(context, errorMessage);
 			} else if (Utils.checkConnection(context)) {
 				InitAsyncTask async = new InitAsyncTask();
 				async.execute();
