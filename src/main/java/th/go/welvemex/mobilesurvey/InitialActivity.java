@@ -243,15 +243,15 @@ public class InitialActivity extends Activity {
 
 				Utils.SuperFastUnzip(zipLocation + "/" + fileName, unzipLocation);
 
-				int lenghtOfFile = 78;
+				int organizeFileCount = 78;
 
-				for (int i = 0; i < lenghtOfFile; i++) {
+				for (int i = 0; i < organizeFileCount; i++) {
 					String filePath = unzipLocation + "/all_organize_" + String.valueOf(i) + ".json";
 
 					String jsonStr = Utils.loadJSONFromAsset(filePath);
 					organizeDao.bulkInsertsaveOrganize(jsonStr);
 					new File(filePath).delete();
-					publishProgress("" + ((i * 100) / lenghtOfFile));
+					publishProgress("" + ((i * 100) / organizeFileCount));
 				}
 				zFile.delete();
 
