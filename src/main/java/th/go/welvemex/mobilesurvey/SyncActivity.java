@@ -983,15 +983,15 @@ public class SyncActivity extends Activity{
 	    }
 	      
 	    @Override
-	    protected void onPostExecute(String file_url) {
+	    protected void onPostExecute(String result) {
 	         // dismiss the dialog after the data was uploaded
 	         
 	    	 dismissDialog(progress_bar_type_syncup);
 	    	 // a failed upload keeps the local rows, and the screen stays open to tell so
-	    	 lblSyncMessage.setText(file_url != null ? "ส่งข้อมูลไปยังระบบหลักสำเร็จ" : "ส่งข้อมูลไปยังระบบหลักไม่สำเร็จ");
+	    	 lblSyncMessage.setText(result != null ? "ส่งข้อมูลไปยังระบบหลักสำเร็จ" : "ส่งข้อมูลไปยังระบบหลักไม่สำเร็จ");
 	    	 Utils.freeMemory();
 	    	 
-	    	 if (file_url == null) {
+	    	 if (result == null) {
 	    		 wlock.release();
 	    	 } else if (autoSync==true){
 	    		 wlock.release();
