@@ -180,8 +180,8 @@ public class AfterLoginActivity extends Activity {
 			}
 		});
 		
-		Button dialogSearchBySmartCard_btnSearch = (Button) dialogONLINE.findViewById(R.id.btnYes);
-		dialogSearchBySmartCard_btnSearch.setOnClickListener(new OnClickListener() {
+		Button dialogONLINE_btnSearch = (Button) dialogONLINE.findViewById(R.id.btnYes);
+		dialogONLINE_btnSearch.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				dialogONLINE.dismiss();

@@ -87,8 +87,8 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 			}
         });  
         
-        Button dialogSearchBySmartCard_btnSearch = (Button)dialogONLINE.findViewById(R.id.btnYes);
-        dialogSearchBySmartCard_btnSearch.setOnClickListener(new View.OnClickListener() {
+        Button dialogONLINE_btnSearch = (Button)dialogONLINE.findViewById(R.id.btnYes);
+        dialogONLINE_btnSearch.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				dialogONLINE.dismiss();
