@@ -144,7 +144,7 @@ public class FarmerAddressActivity extends Activity implements
 		homeId = extras.getString("HomeId");
 		
 		// get user profile
-		settings = getSharedPreferences("CURRENTUSER", 0);
+		settings = getSharedPreferences("CURRENTUSER", MODE_PRIVATE);
 		current_username = settings.getString("current_username", "");
 		current_userid = settings.getString("current_userid", "");
 		current_amphurId = settings.getString("current_amphurId", "");

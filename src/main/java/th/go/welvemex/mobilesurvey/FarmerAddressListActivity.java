@@ -80,7 +80,7 @@ public class FarmerAddressListActivity extends ActionBarActivity {
 		mProgressDialog = new ProgressDialog(this);
 		mProgressDialog.setMessage("กำลังดำเนินการ");		
 		
-		settings = getSharedPreferences("CURRENTUSER", 0);
+		settings = getSharedPreferences("CURRENTUSER", MODE_PRIVATE);
 		currentUserName = settings.getString("current_username","");
 
 		//get API_TOKEN, API_URL from Table app_setting

@@ -85,7 +85,7 @@ public class FarmerHistoryDetailActivity extends Activity {
 	}
 
 	private void saveFarmAnimalSurvey() {
-		SharedPreferences settings = getSharedPreferences("CURRENTUSER", 0);
+		SharedPreferences settings = getSharedPreferences("CURRENTUSER", MODE_PRIVATE);
 
 		// the survey being replaced is kept as history
 		new FarmAnimalSurveyHistDao(this).MoveSurveyDataToHist(homeId);

@@ -203,7 +203,7 @@ public class FarmerListActivity extends AppCompatActivity {
         // An exception here, such as one from a malformed card record, is told to the user. In
         // that case the list is neither restarted nor reloaded.
         try {
-            SharedPreferences settings = getSharedPreferences("SMARTCARDDATA", 0);
+            SharedPreferences settings = getSharedPreferences("SMARTCARDDATA", MODE_PRIVATE);
             String FromSmartCardPage = settings.getString("FromSmartCardPage", "false");
             settings.getString("SearchByCardId", "");
 

@@ -95,7 +95,7 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
     AppSetting appSetting = appSettingDao.getAppSetting();
     TOKEN = appSetting.getAPI_TOKEN();
     SOAP_ADDRESS = appSetting.getAPI_URL();
-    settings = getSharedPreferences("CURRENTUSER", 0);
+    settings = getSharedPreferences("CURRENTUSER", MODE_PRIVATE);
     current_username = settings.getString("current_username", "");
     mProgressDialog = new ProgressDialog(this);
     mProgressDialog.setMessage("กรุณารอสักครู่");

@@ -107,8 +107,8 @@ public class FarmerMember2Activity extends Activity implements AsyncActivity{
 		TOKEN = appSetting.getAPI_TOKEN();		
 		SOAP_ADDRESS = appSetting.getAPI_URL();
 		
-		// Mode 0 is Context.MODE_PRIVATE. An empty username is sent when no user is stored.
-		settings = getSharedPreferences("CURRENTUSER", 0);	 	
+		// An empty username is sent when no user is stored.
+		settings = getSharedPreferences("CURRENTUSER", MODE_PRIVATE);	 	
 	 	current_username = settings.getString("current_username", "");
         
         mProgressDialog = new ProgressDialog(this);              

@@ -343,8 +343,7 @@ public class MapsActivity extends FragmentActivity {
             return false;
         }
         else {
-            // Mode 0 is Context.MODE_PRIVATE.
-            SharedPreferences pref = getSharedPreferences("CURRENTUSER", 0); // 0 - for private mode
+            SharedPreferences pref = getSharedPreferences("CURRENTUSER", MODE_PRIVATE);
             String current_username = pref.getString("current_username", "");
             String current_userid = pref.getString("current_userid", "");
             String current_amphurId = pref.getString("current_amphurId", "");
