@@ -1255,7 +1255,7 @@ public class FarmerAddressActivity extends Activity implements
 			imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
 			byte[] image = stream.toByteArray();
 			// convert to base64 string
-			String img_str = Base64.encodeToString(image, 0);
+			String img_str = Base64.encodeToString(image, Base64.DEFAULT);
 
 			// clickImage was set by the tapped ImageView before the picker opened. Any value
 			// outside 1-4 updates no slot, but the record is still saved with status "99".
@@ -1312,7 +1312,7 @@ public class FarmerAddressActivity extends Activity implements
 			imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
 			byte[] image = stream.toByteArray();
 			// convert to base64 string
-			String img_str = Base64.encodeToString(image, 0);
+			String img_str = Base64.encodeToString(image, Base64.DEFAULT);
 
 			switch (clickImage) {
 			case 1:

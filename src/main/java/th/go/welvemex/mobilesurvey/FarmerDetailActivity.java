@@ -393,7 +393,7 @@ public class FarmerDetailActivity extends Activity {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
 		byte[] image = stream.toByteArray();
-		String img_str = Base64.encodeToString(image, 0);
+		String img_str = Base64.encodeToString(image, Base64.DEFAULT);
 		
 		imageProfile.setImageBitmap(imageBitmap);
 	
@@ -420,7 +420,7 @@ public class FarmerDetailActivity extends Activity {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
 		byte[] image = stream.toByteArray();
-		String img_str = Base64.encodeToString(image, 0);
+		String img_str = Base64.encodeToString(image, Base64.DEFAULT);
 		
 		FarmerProfileDao farmerProfileDao = new FarmerProfileDao(this);
 		FarmerProfile farmerProfile = farmerProfileDao.getFarmerProfileByFarmerId(farmerId);
