@@ -88,7 +88,7 @@ public class FarmerDetailActivity extends Activity {
 		TOKEN = appSetting.getAPI_TOKEN();
 		SOAP_ADDRESS = appSetting.getAPI_URL();
 		userProfileDao = new UserProfileDao(context);
-		userProfile = (UserProfile) userProfileDao.getUserProfiles().get(0);
+		userProfile = userProfileDao.getUserProfiles().get(0);
 		USERNAME = userProfile.getUserName();
 		PASSWORD = userProfile.getPassword();
 		farmerProfileDao = new FarmerProfileDao(this);
@@ -121,7 +121,7 @@ public class FarmerDetailActivity extends Activity {
 					alertDialog.show();
 				}
 				else {
-					Intent intent = new Intent(FarmerDetailActivity.this.context, SyncActivity.class);
+					Intent intent = new Intent(context, SyncActivity.class);
 					intent.putExtra("autoSync", true);
 					startActivity(intent);
 					finish();
