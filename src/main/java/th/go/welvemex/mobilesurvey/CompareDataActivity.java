@@ -784,7 +784,7 @@ public class CompareDataActivity extends Activity {
         for (FarmAnimalSurvey farmAnimalSurvey : farmAnimalSurveys) {
             // The id is matched as text, so "1" to "62" map to txtAnimalAmountValue1 to 62. An id
             // written as "07" or " 7" matches no case.
-            String animalPricesId = farmAnimalSurvey.getAnimalPricesId().toString();
+            String animalPricesId = farmAnimalSurvey.getAnimalPricesId();
             switch (animalPricesId) {
                 case "1":
                     txtAnimalAmountValue1.setText(farmAnimalSurvey.getAnimalAmount());
@@ -991,7 +991,7 @@ public class CompareDataActivity extends Activity {
         for (FarmAnimalSurveyHist farmAnimalSurveyHist : farmAnimalSurveyHists) {
             // History ids map to txtAnimalAmount1 to 62, the old side of each comparison. The
             // matching is textual here too.
-            String animalPricesId = farmAnimalSurveyHist.getAnimalPricesId().toString();
+            String animalPricesId = farmAnimalSurveyHist.getAnimalPricesId();
             switch (animalPricesId) {
                 case "1":
                     txtAnimalAmount1.setText(farmAnimalSurveyHist.getAnimalAmount());
