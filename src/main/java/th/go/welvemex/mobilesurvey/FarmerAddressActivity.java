@@ -808,7 +808,7 @@ public class FarmerAddressActivity extends Activity implements
 				// The moo item text is built in bindingMoo as "หมู่ที่ NN - name", so index 1 is
 				// the name. The placeholder "กรุณาเลือก" has no " - ", so it throws and the moo is
 				// stored as "null".
-				farmAddress.setMoo(organizeDao.getOrganizeIdByName2(_tmpMoo.split(" - ")[1].trim().trim(), 6, TambolId));
+				farmAddress.setMoo(organizeDao.getOrganizeIdByName2(_tmpMoo.split(" - ")[1].trim(), 6, TambolId));
 			} 
 			catch (Exception exMoo) 
 			{
@@ -931,7 +931,7 @@ public class FarmerAddressActivity extends Activity implements
 			try 
 			{
 				String _tmpMoo = spinnerMoo.getSelectedItem().toString();
-				farmAddress.setMoo(organizeDao.getOrganizeIdByName2(_tmpMoo.split(" - ")[1].trim().trim(), 6, TambolId));
+				farmAddress.setMoo(organizeDao.getOrganizeIdByName2(_tmpMoo.split(" - ")[1].trim(), 6, TambolId));
 			} 
 			catch (Exception exMoo) 
 			{
