@@ -587,33 +587,33 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
 	 * Passes display names, not IDs; loadDLDGroup converts them before the request.
 	 */
 	public void bindingGroupDLD1() { 
-		String groupdld = spinnerGroup1.getSelectedItem().toString(); 
-		String provinceid = spinnerProvince1.getSelectedItem().toString();
-		loadDLDGroup(groupdld, provinceid, "1");
+		String groupname = spinnerGroup1.getSelectedItem().toString(); 
+		String provincename = spinnerProvince1.getSelectedItem().toString();
+		loadDLDGroup(groupname, provincename, "1");
 	}
 	
 	public void bindingGroupDLD2() { 
-		String groupdld = spinnerGroup2.getSelectedItem().toString(); 
-		String provinceid = spinnerProvince2.getSelectedItem().toString(); 
-		loadDLDGroup(groupdld, provinceid, "2");
+		String groupname = spinnerGroup2.getSelectedItem().toString(); 
+		String provincename = spinnerProvince2.getSelectedItem().toString(); 
+		loadDLDGroup(groupname, provincename, "2");
 	}
 	
 	public void bindingGroupDLD3() { 
-		String groupdld = spinnerGroup3.getSelectedItem().toString(); 
-		String provinceid = spinnerProvince3.getSelectedItem().toString(); 
-		loadDLDGroup(groupdld, provinceid, "3");
+		String groupname = spinnerGroup3.getSelectedItem().toString(); 
+		String provincename = spinnerProvince3.getSelectedItem().toString(); 
+		loadDLDGroup(groupname, provincename, "3");
 	}
 	
 	public void bindingGroupDLD4() { 
-		String groupdld = spinnerGroup4.getSelectedItem().toString(); 
-		String provinceid = spinnerProvince4.getSelectedItem().toString();
-		loadDLDGroup(groupdld, provinceid, "4");
+		String groupname = spinnerGroup4.getSelectedItem().toString(); 
+		String provincename = spinnerProvince4.getSelectedItem().toString();
+		loadDLDGroup(groupname, provincename, "4");
 	}
 	
 	public void bindingGroupDLD5() { 
-		String groupdld = spinnerGroup5.getSelectedItem().toString(); 
-		String provinceid = spinnerProvince5.getSelectedItem().toString();
-		loadDLDGroup(groupdld, provinceid, "5");
+		String groupname = spinnerGroup5.getSelectedItem().toString(); 
+		String provincename = spinnerProvince5.getSelectedItem().toString();
+		loadDLDGroup(groupname, provincename, "5");
 	}
 	
 	private void loadDLDGroup(String groupname, String provincename, String GroupIndex) {
