@@ -732,8 +732,7 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
         }
         // Expected shape is groupDLD.$values, an array of objects that each carry "ID" and
         // "Group_name".
-        JSONObject objgroupDLD = obj.getJSONObject("groupDLD");
-        JSONArray objGroupDLDs = objgroupDLD.getJSONArray("$values");
+        JSONArray objGroupDLDs = obj.getJSONObject("groupDLD").getJSONArray("$values");
         // Only the responding slot's lists are replaced, so responses for other slots, even if
         // several are pending, leave theirs alone.
         if (_currentSelectGroupNo.equals("1")) {
