@@ -751,39 +751,39 @@ public class FarmerMember1Activity extends Activity implements AsyncActivity {
           GroupDlds5 = new ArrayList<GroupDLD>();
           groupDLDList5 = new ArrayList<String>();
         }
-        JSONObject objOrganize;
+        JSONObject objGroupDLD;
         // An empty array leaves the slot with just the placeholder once it is added below.
         for (int i = 0; i < objGroupDLDs.length(); i++) {
-          objOrganize = objGroupDLDs.getJSONObject(i);
+          objGroupDLD = objGroupDLDs.getJSONObject(i);
           if (_currentSelectGroupNo.equals("1")) {
-            groupDLDList1.add(objOrganize.get("Group_name").toString());
+            groupDLDList1.add(objGroupDLD.get("Group_name").toString());
             GroupDLD groupDLD = new GroupDLD();
-            groupDLD.setGroupDLD_ID(objOrganize.get("ID").toString());
-            groupDLD.setGroupDLD_Name(objOrganize.get("Group_name").toString());
+            groupDLD.setGroupDLD_ID(objGroupDLD.get("ID").toString());
+            groupDLD.setGroupDLD_Name(objGroupDLD.get("Group_name").toString());
             GroupDlds1.add(groupDLD);
           } else if (_currentSelectGroupNo.equals("2")) {
-              groupDLDList2.add(objOrganize.get("Group_name").toString());
+              groupDLDList2.add(objGroupDLD.get("Group_name").toString());
               GroupDLD groupDLD = new GroupDLD();
-              groupDLD.setGroupDLD_ID(objOrganize.get("ID").toString());
-              groupDLD.setGroupDLD_Name(objOrganize.get("Group_name").toString());
+              groupDLD.setGroupDLD_ID(objGroupDLD.get("ID").toString());
+              groupDLD.setGroupDLD_Name(objGroupDLD.get("Group_name").toString());
               GroupDlds2.add(groupDLD);
           } else if (_currentSelectGroupNo.equals("3")) {
-              groupDLDList3.add(objOrganize.get("Group_name").toString());
+              groupDLDList3.add(objGroupDLD.get("Group_name").toString());
               GroupDLD groupDLD = new GroupDLD();
-              groupDLD.setGroupDLD_ID(objOrganize.get("ID").toString());
-              groupDLD.setGroupDLD_Name(objOrganize.get("Group_name").toString());
+              groupDLD.setGroupDLD_ID(objGroupDLD.get("ID").toString());
+              groupDLD.setGroupDLD_Name(objGroupDLD.get("Group_name").toString());
               GroupDlds3.add(groupDLD);
           }  else if (_currentSelectGroupNo.equals("4")) {
-              groupDLDList4.add(objOrganize.get("Group_name").toString());
+              groupDLDList4.add(objGroupDLD.get("Group_name").toString());
               GroupDLD groupDLD = new GroupDLD();
-              groupDLD.setGroupDLD_ID(objOrganize.get("ID").toString());
-              groupDLD.setGroupDLD_Name(objOrganize.get("Group_name").toString());
+              groupDLD.setGroupDLD_ID(objGroupDLD.get("ID").toString());
+              groupDLD.setGroupDLD_Name(objGroupDLD.get("Group_name").toString());
               GroupDlds4.add(groupDLD);
           }  else if (_currentSelectGroupNo.equals("5")) {
-              groupDLDList5.add(objOrganize.get("Group_name").toString());
+              groupDLDList5.add(objGroupDLD.get("Group_name").toString());
               GroupDLD groupDLD = new GroupDLD();
-              groupDLD.setGroupDLD_ID(objOrganize.get("ID").toString());
-              groupDLD.setGroupDLD_Name(objOrganize.get("Group_name").toString());
+              groupDLD.setGroupDLD_ID(objGroupDLD.get("ID").toString());
+              groupDLD.setGroupDLD_Name(objGroupDLD.get("Group_name").toString());
               GroupDlds5.add(groupDLD);
           }
         }

@@ -783,47 +783,47 @@ public class FarmerMember2Activity extends Activity implements AsyncActivity{
 		         
 		        for(int i = 0; i < objGroupDLDs.length(); i++)
 		        {          	
-		        	JSONObject objOrganize = objGroupDLDs.getJSONObject(i);
+		        	JSONObject objGroupDLD = objGroupDLDs.getJSONObject(i);
 			
 			        
 			        if(_currentSelectGroupNo.equals("1"))
 			        	{
-			        		groupDLDList1.add(objOrganize.get("Group_name").toString());
+			        		groupDLDList1.add(objGroupDLD.get("Group_name").toString());
 			        		GroupDLD groupDLD = new GroupDLD();
-			        		groupDLD.setGroupDLD_ID(objOrganize.get("id").toString());
-			        		groupDLD.setGroupDLD_Name(objOrganize.get("Group_name").toString());
+			        		groupDLD.setGroupDLD_ID(objGroupDLD.get("id").toString());
+			        		groupDLD.setGroupDLD_Name(objGroupDLD.get("Group_name").toString());
 			        		GroupDlds1.add(groupDLD);
 			        	}
 			        	else if(_currentSelectGroupNo.equals("2"))
 			        	{
-			        		groupDLDList2.add(objOrganize.get("Group_name").toString());
+			        		groupDLDList2.add(objGroupDLD.get("Group_name").toString());
 			        		GroupDLD groupDLD = new GroupDLD();
-			        		groupDLD.setGroupDLD_ID(objOrganize.get("id").toString());
-			        		groupDLD.setGroupDLD_Name(objOrganize.get("Group_name").toString());
+			        		groupDLD.setGroupDLD_ID(objGroupDLD.get("id").toString());
+			        		groupDLD.setGroupDLD_Name(objGroupDLD.get("Group_name").toString());
 			        		GroupDlds2.add(groupDLD);
 			        	}
 			        	else if(_currentSelectGroupNo.equals("3"))
 			        	{
-			        		groupDLDList3.add(objOrganize.get("Group_name").toString());
+			        		groupDLDList3.add(objGroupDLD.get("Group_name").toString());
 			        		GroupDLD groupDLD = new GroupDLD();
-			        		groupDLD.setGroupDLD_ID(objOrganize.get("id").toString());
-			        		groupDLD.setGroupDLD_Name(objOrganize.get("Group_name").toString());
+			        		groupDLD.setGroupDLD_ID(objGroupDLD.get("id").toString());
+			        		groupDLD.setGroupDLD_Name(objGroupDLD.get("Group_name").toString());
 			        		GroupDlds3.add(groupDLD);
 			        	}
 			        	else if(_currentSelectGroupNo.equals("4"))
 			        	{
-			        		groupDLDList4.add(objOrganize.get("Group_name").toString());
+			        		groupDLDList4.add(objGroupDLD.get("Group_name").toString());
 			        		GroupDLD groupDLD = new GroupDLD();
-			        		groupDLD.setGroupDLD_ID(objOrganize.get("id").toString());
-			        		groupDLD.setGroupDLD_Name(objOrganize.get("Group_name").toString());
+			        		groupDLD.setGroupDLD_ID(objGroupDLD.get("id").toString());
+			        		groupDLD.setGroupDLD_Name(objGroupDLD.get("Group_name").toString());
 			        		GroupDlds4.add(groupDLD);
 			        	}
 			        	else if(_currentSelectGroupNo.equals("5"))
 			        	{
-			        		groupDLDList5.add(objOrganize.get("Group_name").toString());
+			        		groupDLDList5.add(objGroupDLD.get("Group_name").toString());
 			        		GroupDLD groupDLD = new GroupDLD();
-			        		groupDLD.setGroupDLD_ID(objOrganize.get("id").toString());
-			        		groupDLD.setGroupDLD_Name(objOrganize.get("Group_name").toString());
+			        		groupDLD.setGroupDLD_ID(objGroupDLD.get("id").toString());
+			        		groupDLD.setGroupDLD_Name(objGroupDLD.get("Group_name").toString());
 			        		GroupDlds5.add(groupDLD);
 			        	}
 		        	
