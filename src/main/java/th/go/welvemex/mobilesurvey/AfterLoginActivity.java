@@ -62,9 +62,9 @@ public class AfterLoginActivity extends Activity {
 		
 		txtCurrentUserName.setText(extras.getString("username"));
 		
-		// Mode 0 is a private preferences file. The keys written here are the ones the sign-out
+		// The keys written here are the ones the sign-out
 		// button blanks again.
-		settings = getSharedPreferences("CURRENTUSER", 0);
+		settings = getSharedPreferences("CURRENTUSER", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("current_username", extras.getString("username"));
 		editor.putString("current_userid", extras.getString("userid"));		
@@ -89,7 +89,7 @@ public class AfterLoginActivity extends Activity {
 		btnSignout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {   
 				// Remove Current User Information
-				 settings = getSharedPreferences("CURRENTUSER", 0);
+				 settings = getSharedPreferences("CURRENTUSER", MODE_PRIVATE);
 				 SharedPreferences.Editor editor = settings.edit();
 				 // Values are overwritten with empty strings rather than removed, so readers see
 				 // "" and not a missing key.

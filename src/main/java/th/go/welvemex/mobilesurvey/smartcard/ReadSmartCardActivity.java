@@ -33,7 +33,7 @@ public class ReadSmartCardActivity extends Activity {
 			card.setAddress(new String(reader.read(CardReader.ADDRESS), "TIS-620"));
 			card.setIssue_Expire(new String(reader.read(CardReader.ISSUE_EXPIRE), "TIS-620"));
 
-			SharedPreferences.Editor editor = getSharedPreferences("SMARTCARDDATA", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("SMARTCARDDATA", MODE_PRIVATE).edit();
 			editor.putString("FromSmartCardPage", "true");
 			editor.putString("SearchByCardId", card.getCitizenid());
 			editor.putString("SmartCardData", card.getLongDetail());
