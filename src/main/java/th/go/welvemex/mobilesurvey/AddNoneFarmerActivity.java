@@ -69,7 +69,7 @@ public class AddNoneFarmerActivity extends Activity {
 		
 		
 		//- For Current USER ---------------------------------------------------------------------------------------
-		settings = getSharedPreferences("CURRENTUSER", 0);
+		settings = getSharedPreferences("CURRENTUSER", MODE_PRIVATE);
 		current_username = settings.getString("current_username", "");
 		current_userid = settings.getString("current_userid", "");
 		current_amphurId = settings.getString("current_amphurId", "");
@@ -522,7 +522,7 @@ public class AddNoneFarmerActivity extends Activity {
 		//--------- Check Current for SearchByCardId
 		try{
 			// This local shadows the settings field that holds CURRENTUSER.
-			SharedPreferences settings = getSharedPreferences("SMARTCARDDATA", 0);
+			SharedPreferences settings = getSharedPreferences("SMARTCARDDATA", MODE_PRIVATE);
 			String FromSmartCardPage = settings.getString("FromSmartCardPage", "false");
 			settings.getString("SearchByCardId", "");
 			settings.getString("ForSearch", "");

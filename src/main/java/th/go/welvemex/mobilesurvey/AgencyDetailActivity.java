@@ -266,8 +266,7 @@ public class AgencyDetailActivity extends Activity {
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 	    	imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
 	    	byte[] image = stream.toByteArray();
-			// Flag 0 is Base64.DEFAULT.
-			String img_str = Base64.encodeToString(image, 0);
+			String img_str = Base64.encodeToString(image, Base64.DEFAULT);
 
 			if (clickImage == 1) {
 
@@ -308,7 +307,7 @@ public class AgencyDetailActivity extends Activity {
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
 			byte[] image = stream.toByteArray();
-			String img_str = Base64.encodeToString(image, 0);
+			String img_str = Base64.encodeToString(image, Base64.DEFAULT);
 
 			if(clickImage == 1)
 			{

@@ -310,8 +310,8 @@ public class CompanyDetailActivity extends Activity {
 	        ByteArrayOutputStream stream = new ByteArrayOutputStream();
 	        imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
 	        byte[] image = stream.toByteArray();
-	        // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded text.
-	        String img_str = Base64.encodeToString(image, 0);
+	        // Base64.DEFAULT inserts line breaks into the encoded text.
+	        String img_str = Base64.encodeToString(image, Base64.DEFAULT);
 	        
 	        if(clickImage == 1) {
 	        	imageProfile.setImageBitmap(imageBitmap);
@@ -351,7 +351,7 @@ public class CompanyDetailActivity extends Activity {
 	        ByteArrayOutputStream stream = new ByteArrayOutputStream();
 	        imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
 	        byte[] image = stream.toByteArray();
-	        String img_str = Base64.encodeToString(image, 0);
+	        String img_str = Base64.encodeToString(image, Base64.DEFAULT);
 	        
 	        // The same store-and-display steps as the camera branch, without writing a copy to the
 	        // camera folder.

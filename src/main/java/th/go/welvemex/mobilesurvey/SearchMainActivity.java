@@ -80,9 +80,9 @@ public class SearchMainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_main);
 		
-		// Mode 0 is MODE_PRIVATE. CreateNewFarmer reads the same "CURRENTUSER" file for the
+		// CreateNewFarmer reads the same "CURRENTUSER" file for the
 		// logged-in user's ids.
-		settings = getSharedPreferences("CURRENTUSER", 0);
+		settings = getSharedPreferences("CURRENTUSER", MODE_PRIVATE);
         currentUserName = settings.getString("current_username", "");
         
         AppSettingDao appSettingDao = new AppSettingDao(this);
@@ -677,7 +677,7 @@ public class SearchMainActivity extends Activity {
 	public void CreateNewFarmer(String SmartCardData)
 	{
 		OrganizeDao dao = new OrganizeDao(this);
-		SharedPreferences settings = getSharedPreferences("CURRENTUSER", 0);
+		SharedPreferences settings = getSharedPreferences("CURRENTUSER", MODE_PRIVATE);
 		String current_username = settings.getString("current_username", "");
 		String current_userid = settings.getString("current_userid", "");
 		String current_amphurId = settings.getString("current_amphurId", "");
@@ -883,7 +883,7 @@ public class SearchMainActivity extends Activity {
 		// cleared first, so a failed record is dropped rather than retried.
 		try
 		{
-		SharedPreferences settings = getSharedPreferences("SMARTCARDDATA", 0);
+		SharedPreferences settings = getSharedPreferences("SMARTCARDDATA", MODE_PRIVATE);
 		String FromSmartCardPage = settings.getString("FromSmartCardPage", "false");
 		String SearchByCardId = settings.getString("SearchByCardId", "");
 		String SmartCardData = settings.getString("SmartCardData", "");
